@@ -159,7 +159,7 @@ public class PositionLocatorMapActivity extends MapActivity{
 							totalNumberOfJobsFound = jsonParserObject.totalSearchJobs();
 						}
 						else{
-							JobList = (ArrayList<JobSearchResultBean>) mapIntent.getParcelableArrayListExtra("JobParceableList");
+							JobList = mapIntent.getParcelableArrayListExtra("JobParceableList");
 						}
 						if((JobList != null) && (JobList.size() > 0)){
 							if(!addJobsToMap(JobList)){
@@ -201,7 +201,7 @@ public class PositionLocatorMapActivity extends MapActivity{
 						}	
 						else{
 
-							BranchList = (ArrayList<BranchLocatonDetailBean>) mapIntent.getParcelableArrayListExtra("BranchLocationParceableList");
+							BranchList = mapIntent.getParcelableArrayListExtra("BranchLocationParceableList");
 						}
 						if((BranchList != null) && (BranchList.size() > 0)){
 							addBranchLocationsToMap(BranchList);
