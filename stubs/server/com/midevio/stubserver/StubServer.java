@@ -94,51 +94,55 @@ public class StubServer {
 		String host = exchange.getRequestHeaders().getFirst("Host");
 		String base = "http://" + (host != null ? host : "localhost:" + server.getAddress().getPort());
 		try {
+			// A JSON answer, or null for 404.
+			Object json = null;
 			if (path.equals("/ServiceDirectory")) {
-				sendJson(exchange, 200, serviceDirectory(body(exchange).optString("clientKey"), base));
+				json = serviceDirectory(body(exchange).optString("clientKey"), base);
 			} else if (path.equals("/JobService/SearchJobs")) {
-				sendJson(exchange, 200, searchJobs(body(exchange).getJSONObject("searchCriteria")));
+				json = searchJobs(body(exchange).getJSONObject("searchCriteria"));
 			} else if (path.startsWith("/JobService/GetJobDetails/")) {
 				JSONObject job = find(jobs, "Id", path.substring(path.lastIndexOf('/') + 1));
-				if (job == null) {
-					send(exchange, 404, "text/plain", new byte[0]);
-				} else {
-					sendJson(exchange, 200, job(job));
-				}
+				json = job == null ? null : job(job);
 			} else if (path.equals("/JobService/GetCategories")) {
-				sendJson(exchange, 200, categories(body(exchange)));
+				json = categories(body(exchange));
 			} else if (path.equals("/JobService/ApplyForJobWithProfile")) {
 				apply(exchange, body(exchange));
+				return;
 			} else if (path.equals("/BranchService/SearchBranches")) {
-				sendJson(exchange, 200, searchBranches(body(exchange).getJSONObject("searchCriteria")));
+				json = searchBranches(body(exchange).getJSONObject("searchCriteria"));
 			} else if (path.startsWith("/BranchService/GetBranchDetails/")) {
 				JSONObject branch = find(branches, "Id", path.substring(path.lastIndexOf('/') + 1));
-				if (branch == null) {
-					send(exchange, 404, "text/plain", new byte[0]);
-				} else {
-					sendJson(exchange, 200, branch(branch));
-				}
+				json = branch == null ? null : branch(branch);
 			} else if (path.equals("/news")) {
-				sendJson(exchange, 200, newsFeed(base));
+				json = newsFeed(base);
+			} else if (path.equals("/maps/geo")) {
+				json = geocode(query(exchange));
+			} else if (path.equals("/videos")) {
+				send(exchange, 200, "application/rss+xml; charset=UTF-8", videoFeed(base).getBytes(StandardCharsets.UTF_8));
+				return;
+			} else if (path.startsWith("/thumbs/")) {
+				send(exchange, 200, "application/octet-stream", thumbnail);
+				return;
 			} else if (path.startsWith("/news/") || path.equals("/watch")) {
-				JSONObject item = path.equals("/watch") ? find(videos, "Id", query(exchange).get("v"))
-						: find(news, "Id", path.substring(6));
-				if (item == null) {
-					send(exchange, 404, "text/plain", new byte[0]);
-				} else {
+				// The page that a news or video link opens.
+				JSONObject item = path.equals("/watch") ? find(videos, "Id", query(exchange).get("v")) : find(news, "Id", path.substring(6));
+				if (item != null) {
 					String title = escape(item.getString("Title"));
 					send(exchange, 200, "text/html; charset=UTF-8", ("<html><head><title>" + title + "</title></head><body><h1>"
 							+ title + "</h1><p>" + escape(item.optString("Text")) + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+					return;
 				}
-			} else if (path.equals("/videos")) {
-				send(exchange, 200, "application/rss+xml; charset=UTF-8", videoFeed(base).getBytes(StandardCharsets.UTF_8));
-			} else if (path.startsWith("/thumbs/")) {
-				send(exchange, 200, "application/octet-stream", thumbnail);
-			} else if (path.equals("/maps/geo")) {
-				sendJson(exchange, 200, geocode(query(exchange)));
-			} else {
-				send(exchange, 404, "text/plain", new byte[0]);
 			}
+			if (json == null) {
+				send(exchange, 404, "text/plain", new byte[0]);
+				return;
+			}
+			// The app reads every JSON answer as ISO-8859-1, so all that is not ASCII goes as \\uXXXX.
+			StringBuilder ascii = new StringBuilder();
+			for (char c : json.toString().toCharArray()) {
+				ascii.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
+			}
+			send(exchange, 200, "application/json", ascii.toString().getBytes(StandardCharsets.US_ASCII));
 		} catch (JSONException e) {
 			send(exchange, 400, "text/plain", String.valueOf(e.getMessage()).getBytes(StandardCharsets.UTF_8));
 		}
@@ -169,15 +173,6 @@ public class StubServer {
 		exchange.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
 		exchange.getResponseBody().write(body);
 		exchange.close();
-	}
-
-	/** The app reads every JSON answer as ISO-8859-1, so all that is not ASCII goes as \\uXXXX. */
-	private static void sendJson(HttpExchange exchange, int status, Object json) throws IOException {
-		StringBuilder ascii = new StringBuilder();
-		for (char c : json.toString().toCharArray()) {
-			ascii.append(c < 128 ? String.valueOf(c) : String.format("\\u%04x", (int) c));
-		}
-		send(exchange, status, "application/json", ascii.toString().getBytes(StandardCharsets.US_ASCII));
 	}
 
 	private static JSONArray serviceDirectory(String clientKey, String base) throws JSONException {
