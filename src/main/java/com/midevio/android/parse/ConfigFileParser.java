@@ -71,6 +71,7 @@ public class ConfigFileParser {
 		SAXParser saxParser = null;
 		try {
 			saxParserFactory = SAXParserFactory.newInstance();
+			saxParserFactory.setNamespaceAware(true);
 			saxParser = saxParserFactory.newSAXParser();
 		} catch (ParserConfigurationException e) {
 			saxParser = null;

@@ -195,6 +195,7 @@ public class YouTubeXMLParseHandler extends DefaultHandler {
 		try {
 			/** Define and initialize a SAXParserFactory object saxParserFactory. */
 			SAXParserFactory saxParserFactory = SAXParserFactory.newInstance();
+			saxParserFactory.setNamespaceAware(true);
 			/** Define a SAXParser object sp. */
 			SAXParser sp = saxParserFactory.newSAXParser();
 			/** Define a XMLReader object xmlReader. */
