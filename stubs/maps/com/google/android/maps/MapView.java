@@ -19,7 +19,6 @@ public class MapView extends FrameLayout {
 	private final List<Overlay> overlays = Collections.synchronizedList(new ArrayList<Overlay>());
 	private final MapController controller = new MapController();
 	private final Handler mainHandler = new Handler(Looper.getMainLooper());
-	private boolean builtInZoomControls;
 
 	public MapView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -33,8 +32,8 @@ public class MapView extends FrameLayout {
 		return controller;
 	}
 
+	/** No zoom controls are drawn here. */
 	public void setBuiltInZoomControls(boolean on) {
-		builtInZoomControls = on;
 	}
 
 	@Override
