@@ -206,8 +206,8 @@ public class Utils {
 				if (mPastCalendar.get(Calendar.DAY_OF_MONTH) == mCurrentCalender.get(Calendar.DAY_OF_MONTH)) {
 
 					diffDays = (mCurrentCalender.get(Calendar.HOUR_OF_DAY) - mPastCalendar.get(Calendar.HOUR_OF_DAY));
-					int diffMinutes = mCurrentCalender.get(Calendar.MINUTE) + (60 - mPastCalendar.get(Calendar.MINUTE));
-					diffDays = ((diffDays * 60) + diffMinutes) / 60;
+					int diffMinutes = (diffDays * 60) + mCurrentCalender.get(Calendar.MINUTE) - mPastCalendar.get(Calendar.MINUTE);
+					diffDays = diffMinutes / 60;
 					if (diffDays >= 1) {
 					  if (diffDays > 1) {
 						strDate = diffDays + " " + context.getResources().getString(R.string.Global_Hours) + " ago";
@@ -236,8 +236,8 @@ public class Utils {
 						// A one-day gap in the day of month is measured in hours across midnight.
 						// It is shown in days only once it reaches 24 hours.
 						diffDays = (mCurrentCalender.get(Calendar.HOUR_OF_DAY) + (24 - mPastCalendar.get(Calendar.HOUR_OF_DAY)));
-						int diffMinutes = mCurrentCalender.get(Calendar.MINUTE) + (60 - mPastCalendar.get(Calendar.MINUTE));
-						diffDays = ((diffDays * 60) + diffMinutes) / 60;
+						int diffMinutes = (diffDays * 60) + mCurrentCalender.get(Calendar.MINUTE) - mPastCalendar.get(Calendar.MINUTE);
+						diffDays = diffMinutes / 60;
 						if (diffDays >= 24) {
 						  diffDays = diffDays / 24;
 						  if (diffDays > 1) {

@@ -1,0 +1,125 @@
+package com.midevio.android.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.midevio.android.R;
+import com.midevio.android.providers.MidevioContentProvider;
+import com.midevio.android.utils.ConfigData;
+import com.midevio.host.AppHost;
+
+import java.util.ArrayList;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+@RunWith(RobolectricTestRunner.class)
+public class NewsVideosFollowUsTest {
+
+	@Before
+	public void setUp() throws Exception {
+		AppHost.startServer();
+		// Both feeds are cached in static lists that outlive a test.
+		ConfigData.carrerNewsList = new ArrayList<>();
+		ConfigData.youTubeBeans = new ArrayList<>();
+	}
+
+	/** Clicks the home screen view with this id and opens the screen it starts. */
+	private static Activity fromHome(int id) throws Exception {
+		Activity home = AppHost.follow(AppHost.launch());
+		home.findViewById(id).performClick();
+		return AppHost.follow(home);
+	}
+
+	private static void waitShown(final View view) throws Exception {
+		assertTrue(AppHost.waitUntil(() -> view.getVisibility() == View.VISIBLE));
+	}
+
+	private static String text(View row, int id) {
+		return ((TextView) row.findViewById(id)).getText().toString();
+	}
+
+	@Test
+	public void careerNewsListsNewestFirstOpensStarsAndRefreshes() throws Exception {
+		Activity news = fromHome(R.id.button_three);
+		ListView list = (ListView) news.findViewById(R.id.career_news_ListView);
+		waitShown(list);
+		ListAdapter adapter = list.getAdapter();
+		assertEquals(6, adapter.getCount());
+		View row = adapter.getView(0, null, list);
+		assertEquals("Le marché de l'emploi des développeurs reste dynamique", text(row, R.id.title));
+		assertEquals("3 hours ago", text(row, R.id.detail));
+		assertEquals("9 hours ago", text(adapter.getView(1, null, list), R.id.detail));
+
+		row.findViewById(R.id.favIcon).performClick();
+		assertEquals("Le marché de l'emploi des développeurs reste dynamique",
+				MidevioContentProvider.getFavoriteCareernewsList(news).get(0).getCareerNewsTitle());
+
+		list.performItemClick(row, 0, 0);
+		Intent web = shadowOf(news).getNextStartedActivity();
+		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("http://localhost:8765/news/n1", web.getStringExtra("url"));
+
+		news.findViewById(R.id.btn_title_two).performClick();
+		assertEquals(View.VISIBLE, news.findViewById(R.id.career_news_progress_bar).getVisibility());
+		waitShown(list);
+		assertEquals(6, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void videosListThumbnailTitleAgeAndPlayInTheViewer() throws Exception {
+		Activity videos = fromHome(R.id.button_four);
+		ListView list = (ListView) videos.findViewById(R.id.video_list);
+		waitShown(list);
+		assertEquals(4, list.getAdapter().getCount());
+		View row = list.getAdapter().getView(0, null, list);
+		assertEquals("Préparer son entretien en agence", text(row, R.id.video_title));
+		assertEquals("5 hours ago", text(row, R.id.video_date));
+		BitmapDrawable thumb = (BitmapDrawable) ((ImageView) row.findViewById(R.id.videoThumbImage)).getDrawable();
+		assertEquals(120, thumb.getBitmap().getWidth());
+
+		list.performItemClick(row, 0, 0);
+		Intent play = shadowOf(videos).getNextStartedActivity();
+		assertEquals(Intent.ACTION_VIEW, play.getAction());
+		assertEquals("http://localhost:8765/watch?v=v1", play.getDataString());
+
+		videos.findViewById(R.id.btn_title_two).performClick();
+		assertEquals(View.GONE, list.getVisibility());
+		waitShown(list);
+		assertEquals(4, list.getAdapter().getCount());
+	}
+
+	@Test
+	public void followUsShowsACountrySectionWhoseRowsOpenTheirNetwork() throws Exception {
+		Activity followUs = fromHome(R.id.btn_follow_us);
+		LinearLayout layout = (LinearLayout) followUs.findViewById(R.id.follow_us_linearlayout);
+		ListView list = (ListView) layout.getChildAt(layout.getChildCount() - 1);
+		ListAdapter adapter = list.getAdapter();
+		assertEquals(5, adapter.getCount());
+		assertEquals("Midevio Jobs France", ((TextView) adapter.getView(0, null, list)).getText().toString());
+		View row = adapter.getView(2, null, list);
+		assertEquals("Follow us on Twitter", text(row, R.id.displayed_text));
+		assertEquals(R.drawable.logo_twitter, shadowOf(((ImageView) row.findViewById(R.id.displayed_image)).getDrawable()).getCreatedFromResId());
+
+		list.performItemClick(row, 2, 2);
+		Activity web = AppHost.follow(followUs);
+		assertEquals(WebViewActivity.class, web.getClass());
+		WebView webView = (WebView) web.findViewById(R.id.webview_compontent);
+		assertEquals("http://localhost:8765/follow/twitter", shadowOf(webView).getLastLoadedUrl());
+	}
+}
