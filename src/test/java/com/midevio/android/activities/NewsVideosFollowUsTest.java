@@ -8,7 +8,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -19,14 +18,18 @@ import android.widget.TextView;
 import com.midevio.android.R;
 import com.midevio.android.providers.MidevioContentProvider;
 import com.midevio.android.utils.ConfigData;
+import com.midevio.android.utils.Utils;
 import com.midevio.host.AppHost;
+import com.midevio.stubserver.StubServer;
 
 import java.util.ArrayList;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsVideosFollowUsTest {
@@ -121,5 +124,52 @@ public class NewsVideosFollowUsTest {
 		assertEquals(WebViewActivity.class, web.getClass());
 		WebView webView = (WebView) web.findViewById(R.id.webview_compontent);
 		assertEquals("http://localhost:8765/follow/twitter", shadowOf(webView).getLastLoadedUrl());
+	}
+
+	@Test
+	public void theStarTogglesTheFavouriteAndAReopenedListShowsItStarred() throws Exception {
+		Activity news = fromHome(R.id.button_three);
+		ListView list = (ListView) news.findViewById(R.id.career_news_ListView);
+		waitShown(list);
+		list.getAdapter().getView(1, null, list).findViewById(R.id.favIcon).performClick();
+		Activity again = AppHost.open(new Intent(news, CareerNewsActivity.class));
+		ListView cached = (ListView) again.findViewById(R.id.career_news_ListView);
+		ImageView star = (ImageView) cached.getAdapter().getView(1, null, cached).findViewById(R.id.favIcon);
+		assertEquals(R.drawable.favicon_on, shadowOf(star.getBackground()).getCreatedFromResId());
+		star.performClick();
+		assertTrue(MidevioContentProvider.getFavoriteCareernewsList(again).isEmpty());
+	}
+
+	@Test
+	public void withTheServerDownNewsAndVideosShowTheirNoResultText() throws Exception {
+		Activity home = AppHost.follow(AppHost.launch());
+		StubServer.stop();
+		try {
+			home.findViewById(R.id.button_three).performClick();
+			Activity news = AppHost.follow(home);
+			waitShown(news.findViewById(R.id.No_result_Layout));
+			assertEquals(news.getString(R.string.Career_News_No_Search_Result), text(news.getWindow().getDecorView(), R.id.NO_Record_Detail_text));
+			home.findViewById(R.id.button_four).performClick();
+			Activity videos = AppHost.follow(home);
+			waitShown(videos.findViewById(R.id.No_result_Layout));
+			assertEquals(videos.getString(R.string.Service_Unavilable), text(videos.getWindow().getDecorView(), R.id.NO_Record_Detail_text));
+		} finally {
+			AppHost.startServer();
+		}
+	}
+
+	@Test
+	public void webViewShowsItsHeaderAndLoadsItsUrl() throws Exception {
+		Activity web = AppHost.open(new Intent(RuntimeEnvironment.getApplication(), WebViewActivity.class)
+				.putExtra("webHeader", "Directions").putExtra("url", "http://localhost:8765/news/n2"));
+		assertEquals("Directions", text(web.getWindow().getDecorView(), R.id.generic_title_bar));
+		assertEquals("http://localhost:8765/news/n2", shadowOf((WebView) web.findViewById(R.id.webview_compontent)).getLastLoadedUrl());
+	}
+
+	@Test
+	public void agesCountMinutesUnderAnHourAndHoursUnderADay() {
+		long now = System.currentTimeMillis();
+		assertEquals("20 minutes ago", Utils.getAgeOfDate(new Date(now - 20 * 60000), RuntimeEnvironment.getApplication()));
+		assertEquals("1 hour ago", Utils.getAgeOfDate(new Date(now - 61 * 60000), RuntimeEnvironment.getApplication()));
 	}
 }
