@@ -196,8 +196,8 @@ public class JobDetailActivity extends BaseActivity {
 				if (jobDetailObject.getJobCountry() != null && !jobDetailObject.getJobCountry().trim().equals("") && !jobDetailObject.getJobCountry().trim().equalsIgnoreCase("null"))
 					temp = temp + jobDetailObject.getJobCountry().trim() + ", ";
 
-				if (jobDetailObject.getJobContactPostalOrZipCode() != null && !jobDetailObject.getJobContactPostalOrZipCode().trim().equals("") && !jobDetailObject.getJobContactPostalOrZipCode().trim().equalsIgnoreCase("null"))
-					temp = temp + jobDetailObject.getJobContactPostalOrZipCode().trim();
+				if (jobDetailObject.getJobPostalOrZipCode() != null && !jobDetailObject.getJobPostalOrZipCode().trim().equals("") && !jobDetailObject.getJobPostalOrZipCode().trim().equalsIgnoreCase("null"))
+					temp = temp + jobDetailObject.getJobPostalOrZipCode().trim();
 
 				mJobLocationTextview.setText(temp);
 
