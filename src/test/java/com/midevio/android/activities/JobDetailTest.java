@@ -25,7 +25,9 @@ import com.midevio.android.R;
 import com.midevio.android.utils.ConfigData;
 import com.midevio.host.AppHost;
 
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -109,7 +111,9 @@ public class JobDetailTest {
 		assertEquals(TITLE, text(detail, R.id.first_block_JobTitle_textview));
 		assertEquals("30 rue du Louvre, Paris, Île-de-France, France, 75001", text(detail, R.id.job_detail_location));
 		assertEquals("5001", text(detail, R.id.job_detail_JobID));
-		assertEquals(new java.text.SimpleDateFormat("d MMM, yyyy").format(new java.util.Date()), text(detail, R.id.job_detail_date));
+		// Posted 3 hours ago (stubs/server/data/jobs.json), in the configured "d MMM, yyyy".
+		assertEquals(new SimpleDateFormat("d MMM, yyyy").format(new Date(System.currentTimeMillis() - 3 * 3600000L)),
+				text(detail, R.id.job_detail_date));
 		assertTrue(text(detail, R.id.job_Detail_Description_text_view).startsWith("Au sein d'une équipe agile"));
 		assertEquals("Agence Paris Opéra \n12 rue de la Chaussée d'Antin\nParis\nÎle-de-France\nFrance\n75009",
 				text(detail, R.id.job_detail_Contact_Detail_adress));
