@@ -536,10 +536,9 @@ public class BranchLocationActivity extends BaseActivity {
 				if ((JsonParserObject != null) && (searchKeywordStr != null)) {
 					ArrayList<LocationDetailBean> locationArray = JsonParserObject
 							.prepareLocationURL(searchKeywordStr);
-					if (locationArray != null) {
-						// Only the first matching location is used for the branch search.
-						locationDetail = locationArray.get(0);
-					}
+					// Only the first matching location is used for the branch search; a place with
+					// no match leaves no location, not the one of the last search.
+					locationDetail = locationArray == null ? null : locationArray.get(0);
 				}
 			} else
 				// case when no keyword is entered: use the current location

@@ -180,7 +180,7 @@ public class PositionLocatorMapActivity extends MapActivity{
 									ArrayList<LocationDetailBean> locationArray = jsonParserObject.prepareLocationURL(searchKeywordStr);
 									// A keyword search uses only the first geocoding match as the
 									// centre; no match ends the run with no result.
-									if(locationArray.size() > 0)
+									if(locationArray != null && locationArray.size() > 0)
 									{
 										locationDetail = locationArray.get(0);
 									}else
