@@ -215,7 +215,7 @@ public class AccountLoginActvity extends BaseActivity {
 
 			// With incomplete input the button and the Enter key shortcut are both disabled.
 			mButtonLogin.setClickable(false);
-			mButtonLogin.setBackgroundColor(R.color.Grey);
+			mButtonLogin.setBackgroundResource(R.color.Grey);
 			mButtonLogin.setTextColor(Color.BLACK);
 			mSoftEnterKey = false;
 		}

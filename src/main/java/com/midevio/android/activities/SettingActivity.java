@@ -186,6 +186,7 @@ public class SettingActivity extends BaseActivity {
 					if (pendingIntent != null) {
 						alarm.cancel(pendingIntent);
 					}
+					setNotificationFrequency(0);
 					return;
 				}
 
