@@ -19,6 +19,7 @@ import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -118,7 +119,7 @@ public class SettingsTest {
 		final Button done = (Button) picker.findViewById(R.id.btn_title_two);
 		AppHost.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return ((android.widget.ListView) field.getRootView().findViewById(R.id.location_search_listView)).getCount() > 0;
+				return ((ListView) field.getRootView().findViewById(R.id.location_search_listView)).getCount() > 0;
 			}
 		});
 		tap(done);
