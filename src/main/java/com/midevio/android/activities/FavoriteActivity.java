@@ -309,6 +309,8 @@ public class FavoriteActivity extends BaseActivity {
 	@Override
 	protected void onStart() {
 		super.onStart();
+		// The title buttons are shared by all screens: the detail screen may have taken this one.
+		title_Right_Button = (Button) findViewById(R.id.btn_title_two);
 		new favoriteAsyncTask(this).execute();
 	}
 	
@@ -346,7 +348,9 @@ public class FavoriteActivity extends BaseActivity {
 		@Override
 		protected void onPreExecute() {
 			// The adapter is emptied before sections are added again. Without this, every reload
-			// would append another pair of job and news sections.
+			// would append another pair of job and news sections. The list lets go of the adapter
+			// while doInBackground rebuilds it off the main thread; onPostExecute sets it again.
+			mFavoriteListView.setAdapter(null);
 			favoriteAdapter.clear();
 			favoriteAdapter.notifyDataSetChanged();
 			System.gc();

@@ -49,6 +49,11 @@ public class FavoritesTest {
 
 	/** Stars the newest career news on its screen and job 5001 on its details, as a user does. */
 	private void starNewsAndJob() throws Exception {
+		starNews();
+		starJob();
+	}
+
+	private void starNews() throws Exception {
 		home.findViewById(R.id.button_three).performClick();
 		Activity news = AppHost.follow(home);
 		final ListView newsList = (ListView) news.findViewById(R.id.career_news_ListView);
@@ -58,7 +63,9 @@ public class FavoritesTest {
 		newsTitle = ((TextView) row.findViewById(R.id.title)).getText().toString();
 		newsLink = ((CareerNewsBean) newsList.getAdapter().getItem(0)).getCareerNewsURL();
 		newsDate = ((CareerNewsBean) newsList.getAdapter().getItem(0)).getCareerNewsDate();
+	}
 
+	private void starJob() throws Exception {
 		final Activity detail = AppHost.open(new Intent(home, JobDetailActivity.class).putExtra("JOB_ID", "5001"));
 		assertTrue(AppHost.waitUntil(() -> text(detail, R.id.first_block_JobTitle_textview).length() > 0));
 		detail.findViewById(R.id.job_detail_favorite_image_view).performClick();
@@ -123,26 +130,35 @@ public class FavoritesTest {
 	}
 
 	@Test
-	public void openingAJobShowsItsDetailsAndBackReloadsTheListAndNewsOpensItsLink() throws Exception {
-		starNewsAndJob();
+	public void openingANewsItemShowsItsLinkInTheWebView() throws Exception {
+		starNews();
 		Activity favorites = openFavorites();
 		ListView list = list(favorites);
-		await(list, "Favorite jobs", jobTitle + " | " + jobPlace, "Favorite news", newsRow());
-
-		list.performItemClick(row(list, 3), 3, 3);
+		await(list, "Favorite jobs", "Favorite news", newsRow());
+		list.performItemClick(row(list, 1), 1, 1);
+		assertNull(shadowOf(favorites).getNextStartedActivity());
+		list.performItemClick(row(list, 2), 2, 2);
 		Intent web = shadowOf(favorites).getNextStartedActivity();
 		assertEquals(WebViewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals(newsLink, web.getStringExtra("url"));
+	}
 
+	@Test
+	public void openingAJobShowsItsDetailsAndBackReloadsTheList() throws Exception {
+		starJob();
+		Activity favorites = openFavorites();
+		ListView list = list(favorites);
+		await(list, "Favorite jobs", jobTitle + " | " + jobPlace, "Favorite news");
 		list.performItemClick(row(list, 1), 1, 1);
 		Intent open = shadowOf(favorites).getNextStartedActivity();
 		final Activity detail = AppHost.open(open);
 		assertTrue(AppHost.waitUntil(() -> text(detail, R.id.first_block_JobTitle_textview).equals(jobTitle)));
-		// Unstarred on its details, the job is gone from the list once back.
+		// Unstarred on its details, the job is gone once back, and nothing is left to email.
 		detail.findViewById(R.id.job_detail_favorite_image_view).performClick();
 		detail.onBackPressed();
 		shadowOf(favorites).receiveResult(open, shadowOf(detail).getResultCode(), shadowOf(detail).getResultIntent());
-		await(list, "Favorite jobs", "Favorite news", newsRow());
+		await(list, "Favorite jobs", "Favorite news");
+		assertEmailDisabled(favorites);
 	}
 
 	@Test
@@ -166,6 +182,18 @@ public class FavoritesTest {
 		dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		await(list, "Favorite jobs", "Favorite news", newsRow());
 		assertEquals(0, MidevioContentProvider.getFavoriteJobList(favorites).size());
+
+		// With the last one removed, nothing is left to email.
+		row(list, 2).findViewById(R.id.favorite_item_image_view).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		await(list, "Favorite jobs", "Favorite news");
+		assertEquals(0, MidevioContentProvider.getFavoriteCareernewsList(favorites).size());
+		assertEmailDisabled(favorites);
+	}
+
+	private static void assertEmailDisabled(Activity favorites) {
+		View email = favorites.findViewById(R.id.btn_title_two);
+		assertEquals(R.drawable.button_email_disabled, shadowOf(email.getBackground()).getCreatedFromResId());
 	}
 
 	@Test
@@ -188,9 +216,8 @@ public class FavoritesTest {
 	public void withNoFavoritesTheEmailButtonIsDisabledAndSendsNothing() throws Exception {
 		Activity favorites = openFavorites();
 		await(list(favorites), "Favorite jobs", "Favorite news");
-		View email = favorites.findViewById(R.id.btn_title_two);
-		assertEquals(R.drawable.button_email_disabled, shadowOf(email.getBackground()).getCreatedFromResId());
-		email.performClick();
+		assertEmailDisabled(favorites);
+		favorites.findViewById(R.id.btn_title_two).performClick();
 		assertNull(shadowOf(favorites).getNextStartedActivity());
 	}
 }
