@@ -416,7 +416,7 @@ public class StubServer {
 		send(exchange, status, "text/plain", new byte[0]);
 	}
 
-	/** Places named by the text (a part between commas, or the start of a name), or the nearest to "lat,lng". */
+	/** Places named by the text (a part between commas, a word of it, or the start of a name), or the nearest to "lat,lng". */
 	private static JSONObject geocode(Map<String, String> params) throws JSONException {
 		String text = params.getOrDefault("q", "").trim();
 		List<JSONObject> found = new ArrayList<JSONObject>();
@@ -424,7 +424,7 @@ public class StubServer {
 		for (int i = 0; i < places.length(); i++) {
 			JSONObject place = places.getJSONObject(i);
 			String name = normalize(place.getString("Name"));
-			boolean named = !text.isEmpty() && name.startsWith(normalize(text));
+			boolean named = !text.isEmpty() && (name.startsWith(normalize(text)) || (" " + normalize(text) + " ").contains(" " + name + " "));
 			for (String part : text.split(",")) {
 				named |= name.equals(normalize(part));
 			}

@@ -663,9 +663,12 @@ public class JobSearchResultActvity extends BaseActivity {
 		} else {
 
 			// Once every job is loaded (for example 45 jobs after three pages of 20, where 45 - 60
-			// <= 0), there is no next page, so the footer is removed.
+			// <= 0), there is no next page, so the footer is removed; else it shows what is left.
 			if ((totalNumberOfJobsFound - pageIndex * ConfigData.PAGE_SIZE_VAL) <= 0) {
 				jobListView.removeFooterView(footerView);
+			} else {
+				((TextView) footerView.findViewById(R.id.header_footer_textView)).setText(getString(R.string.Job_Listings_More_Jobs).replace("%i",
+				        String.valueOf(Math.min(ConfigData.PAGE_SIZE_VAL, totalNumberOfJobsFound - pageIndex * ConfigData.PAGE_SIZE_VAL))));
 			}
 
 		}

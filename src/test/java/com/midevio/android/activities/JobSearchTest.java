@@ -1,19 +1,30 @@
 package com.midevio.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
+import android.widget.ImageView;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.google.android.maps.MapView;
 import com.midevio.android.R;
+import com.midevio.android.beans.LocationDetailBean;
+import com.midevio.android.jsonparser.JsonParser;
+import com.midevio.android.map.MapItemOverlay;
+import com.midevio.android.providers.MidevioContentProvider;
 import com.midevio.host.AppHost;
 
 import java.util.ArrayList;
@@ -22,7 +33,12 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class JobSearchTest {
@@ -39,20 +55,17 @@ public class JobSearchTest {
 		return ((TextView) activity.findViewById(id)).getText().toString();
 	}
 
-	/** The rows a list shows once its screen has drawn, header and footer included. */
+	/** The texts of a shown list's rows, header and footer included. */
 	private static List<String> rows(final ListView list) throws Exception {
-		AppHost.waitUntil(() -> list.isShown() && list.getChildCount() > 0);
+		AppHost.waitUntil(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getCount() > 0);
 		List<String> rows = new ArrayList<String>();
-		for (int i = 0; i < list.getChildCount(); i++) {
-			View row = list.getChildAt(i);
-			TextView title = (TextView) row.findViewById(R.id.title);
-			if (title == null) {
-				title = (TextView) row.findViewById(R.id.job_search_category_item_text_view);
+		for (int i = 0; i < list.getAdapter().getCount(); i++) {
+			View row = list.getAdapter().getView(i, null, list);
+			for (int id : new int[] { R.id.title, R.id.job_search_category_item_text_view, R.id.header_footer_textView }) {
+				if (row.findViewById(id) != null) {
+					rows.add(((TextView) row.findViewById(id)).getText().toString());
+				}
 			}
-			if (title == null) {
-				title = (TextView) row.findViewById(R.id.header_footer_textView);
-			}
-			rows.add(title.getText().toString());
 		}
 		return rows;
 	}
@@ -64,7 +77,7 @@ public class JobSearchTest {
 	private static void tap(ListView list, String row) throws Exception {
 		int position = rows(list).indexOf(row);
 		assertTrue(row, position >= 0);
-		list.performItemClick(list.getChildAt(position), position, list.getItemIdAtPosition(position));
+		list.performItemClick(list.getAdapter().getView(position, null, list), position, list.getItemIdAtPosition(position));
 	}
 
 	/** Opens the category screen from the home screen's job-search button. */
@@ -78,12 +91,12 @@ public class JobSearchTest {
 		Activity screen = categoryScreen();
 		assertEquals(JobSearchCategoryActivity.class, screen.getClass());
 		assertEquals("[Informatique, Commerce et vente, Transport et logistique, Administration et gestion, "
-				+ "Bâtiment et travaux publics]", rows(categories(screen)).toString());
+				+ "Bâtiment et travaux publics, Santé]", rows(categories(screen)).toString());
 		tap(categories(screen), "Informatique");
 		AppHost.waitUntil(() -> text(screen, R.id.generic_title_bar).equals("Informatique"));
 		assertEquals("[Développement logiciel, Systèmes et réseaux]", rows(categories(screen)).toString());
 		screen.findViewById(R.id.btn_title_one).performClick();
-		AppHost.waitUntil(() -> rows(categories(screen)).size() == 5);
+		AppHost.waitUntil(() -> rows(categories(screen)).size() == 6);
 		assertEquals("Job categories", text(screen, R.id.generic_title_bar));
 		screen.findViewById(R.id.btn_title_one).performClick();
 		assertTrue(screen.isFinishing());
@@ -100,10 +113,187 @@ public class JobSearchTest {
 		AppHost.waitUntil(() -> text(results, R.id.generic_title_bar).equals("2 jobs found"));
 		assertEquals("[in category Informatique, France, Technicien support informatique H/F, Administrateur systèmes Linux H/F]",
 				rows(resultList(results)).toString());
+
+		// A category without sub-categories opens its results, here none.
+		screen.findViewById(R.id.btn_title_one).performClick();
+		AppHost.waitUntil(() -> rows(categories(screen)).size() == 6);
+		tap(categories(screen), "Santé");
+		Activity none = AppHost.follow(screen);
+		assertEquals("6", none.getIntent().getStringExtra("jobCategoryID"));
+		AppHost.waitUntil(() -> text(none, R.id.generic_title_bar).equals("No jobs found"));
+		assertTrue(none.findViewById(R.id.No_result_Layout).isShown());
 	}
 
 	private static ListView resultList(Activity results) {
 		android.view.ViewGroup bottom = (android.view.ViewGroup) results.findViewById(R.id.job_search_bottom_layout);
 		return (ListView) bottom.getChildAt(bottom.getChildCount() - 1);
+	}
+	/** Types a keyword into a screen's search field. */
+	private static AutoCompleteTextView type(Activity screen, String keyword) {
+		AutoCompleteTextView field = (AutoCompleteTextView) screen.findViewById(R.id.search_field_textView);
+		field.setText(keyword);
+		return field;
+	}
+
+	/** A keyword search from the home screen's field, with the Enter key. */
+	private Activity search(String keyword) throws Exception {
+		type(home, keyword).dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		Activity results = AppHost.follow(home);
+		assertEquals(keyword, results.getIntent().getStringExtra("JobSearchKeyword"));
+		return results;
+	}
+
+	private static void waitForTitle(final Activity results, final String title) throws Exception {
+		AppHost.waitUntil(() -> text(results, R.id.generic_title_bar).equals(title));
+		assertEquals(title, text(results, R.id.generic_title_bar));
+	}
+
+	private static List<String> suggestions(Activity screen) {
+		ListAdapter adapter = ((AutoCompleteTextView) screen.findViewById(R.id.search_field_textView)).getAdapter();
+		List<String> items = new ArrayList<String>();
+		for (int i = 0; i < adapter.getCount(); i++) {
+			items.add(adapter.getItem(i).toString());
+		}
+		return items;
+	}
+
+	@Test
+	public void keywordSearchesFromEachFieldJoinTheHistory() throws Exception {
+		home.findViewById(R.id.quick_search_Imageview).performClick();
+		assertEquals("Please enter a search term", ShadowToast.getTextOfLatestToast());
+		Activity results = search("Java");
+		waitForTitle(results, "5 jobs found");
+
+		// A second search in the same results screen, with the magnifier.
+		type(results, "Cariste");
+		results.findViewById(R.id.quick_search_Imageview).performClick();
+		waitForTitle(results, "2 jobs found");
+		assertEquals("Jobs matching \"Cariste\", France", rows(resultList(results)).get(0));
+		assertEquals("[Java, Cariste]", suggestions(results).toString());
+
+		// From the category screen's field, with the keyboard's search action.
+		Activity screen = categoryScreen();
+		type(screen, "Comptable").onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		Activity fromCategories = AppHost.follow(screen);
+		waitForTitle(fromCategories, "1 job found");
+		assertEquals("[Java, Cariste, Comptable]", suggestions(fromCategories).toString());
+	}
+
+	@Test
+	public void resultsShowCountHeaderRowsAndPageThroughTheMoreFooter() throws Exception {
+		Activity results = search("H/F");
+		waitForTitle(results, "22 jobs found");
+		ListView list = resultList(results);
+		List<String> rows = rows(list);
+		assertEquals("[Jobs matching \"H/F\", France, Préparateur de commandes H/F, Vendeur en prêt-à-porter H/F, "
+				+ "Développeur Java H/F, Technicien support informatique H/F, Assistant administratif H/F, Show 5 more jobs]",
+				rows.toString());
+		TextView detail = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.detail);
+		assertTrue(detail.getText().toString(), detail.getText().toString().matches("Saint-Denis, Île-de-France - \\d+ \\S+, \\d{4}"));
+		for (int loaded = 10; loaded <= 25; loaded += 5) {
+			final int shown = Math.min(loaded, 22);
+			int footer = list.getAdapter().getCount() - 1;
+			list.performItemClick(list.getAdapter().getView(footer, null, list), footer, list.getItemIdAtPosition(footer));
+			AppHost.waitUntil(() -> rows(list).size() >= shown + 1);
+			rows = rows(list);
+			assertEquals(shown < 22 ? "Show " + Math.min(5, 22 - shown) + " more jobs" : "Développeur Java confirmé H/F",
+					rows.get(rows.size() - 1));
+		}
+		assertEquals(23, rows.size());
+		assertEquals("22 jobs found", text(results, R.id.generic_title_bar));
+	}
+
+	@Test
+	public void changedLocationRunsTheSearchAgainAroundIt() throws Exception {
+		Activity results = search("H/F");
+		waitForTitle(results, "22 jobs found");
+		results.findViewById(R.id.change_location_button).performClick();
+		ShadowActivity.IntentForResult picker = shadowOf(results).getNextStartedActivityForResult();
+		assertEquals(UserLocationActivity.class.getName(), picker.intent.getComponent().getClassName());
+		// What the picker's Done saves for a place found by its search.
+		LocationDetailBean lyon = new JsonParser().prepareLocationURL("Lyon").get(0);
+		lyon.setCurrentLocationFlag(true);
+		MidevioContentProvider.insertIntoLocationTable(results, lyon, false);
+		shadowOf(results).receiveResult(picker.intent, Activity.RESULT_OK, null);
+		waitForTitle(results, "3 jobs found");
+		assertEquals("[Jobs matching \"H/F\", near Lyon, France, Développeur full stack Java / Angular H/F, Cariste CACES 3 H/F, "
+				+ "Vendeur en électroménager H/F]", rows(resultList(results)).toString());
+	}
+
+	@Test
+	public void mapShowsAPinPerJobWhoseBalloonOpensTheJobAndListReturns() throws Exception {
+		Activity results = search("Java");
+		waitForTitle(results, "5 jobs found");
+		results.findViewById(R.id.btn_title_two).performClick();
+		ShadowActivity.IntentForResult call = shadowOf(results).getNextStartedActivityForResult();
+		Activity map = AppHost.open(call.intent);
+		assertEquals(PositionLocatorMapActivity.class, map.getClass());
+		final MapView mapView = (MapView) map.findViewById(R.id.map_view);
+		AppHost.waitUntil(() -> map.findViewById(R.id.map_layout).isShown());
+		assertEquals(5, mapView.getOverlays().size());
+		assertEquals("5 jobs found", text(map, R.id.generic_title_bar));
+
+		((MapItemOverlay) mapView.getOverlays().get(0)).tap(0);
+		TextView balloon = (TextView) mapView.findViewById(R.id.baloon_txt_title);
+		assertEquals("Développeur Java H/F", balloon.getText().toString());
+		balloon.performClick();
+		Intent detail = shadowOf(map).getNextStartedActivity();
+		assertEquals(JobDetailActivity.class.getName(), detail.getComponent().getClassName());
+		assertEquals("5001", detail.getStringExtra("JOB_ID"));
+
+		map.findViewById(R.id.btn_title_two).performClick();
+		assertTrue(map.isFinishing());
+		shadowOf(results).receiveResult(call.intent, shadowOf(map).getResultCode(), shadowOf(map).getResultIntent());
+		waitForTitle(results, "5 jobs found");
+		assertEquals(6, rows(resultList(results)).size());
+	}
+
+	@Test
+	public void starAddsOrRemovesTheFavoriteAndSwapsTheIcon() throws Exception {
+		Activity results = search("Java");
+		waitForTitle(results, "5 jobs found");
+		ListView list = resultList(results);
+		AppHost.waitUntil(() -> list.getChildCount() > 1);
+		ImageView star = (ImageView) list.getChildAt(1).findViewById(R.id.favIcon);
+		star.performClick();
+		assertTrue(MidevioContentProvider.isJobExistInFavorite(results, "5001"));
+		assertEquals(R.drawable.favicon_on, shadowOf(star.getBackground()).getCreatedFromResId());
+		star.performClick();
+		assertFalse(MidevioContentProvider.isJobExistInFavorite(results, "5001"));
+		assertEquals(R.drawable.favicon_off, shadowOf(star.getBackground()).getCreatedFromResId());
+	}
+
+	@Test
+	public void nextStartOffersToRedoTheLastSearch() throws Exception {
+		waitForTitle(search("Java"), "5 jobs found");
+		Activity again = AppHost.follow(AppHost.launch());
+		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+		assertTrue(prompt.isShowing());
+		assertEquals("Repeat your last search?", shadowOf(prompt).getTitle().toString());
+		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		Activity redone = AppHost.follow(again);
+		assertEquals("Java", redone.getIntent().getStringExtra("JobSearchKeyword"));
+		waitForTitle(redone, "5 jobs found");
+
+		AppHost.follow(AppHost.launch());
+		prompt = ShadowAlertDialog.getLatestAlertDialog();
+		prompt.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertFalse(prompt.isShowing());
+
+		// Not with the Settings toggle off.
+		again.getSharedPreferences("USER_PROFILE", Activity.MODE_PRIVATE).edit().putBoolean("isRedoLastSearch", false).commit();
+		AppHost.follow(AppHost.launch());
+		assertEquals(prompt, ShadowAlertDialog.getLatestAlertDialog());
+	}
+
+	@Test
+	public void categoryScreenLeftDuringItsFetchLoadsOnReturn() throws Exception {
+		home.findViewById(R.id.button_one).performClick();
+		ActivityController<JobSearchCategoryActivity> screen = Robolectric
+				.buildActivity(JobSearchCategoryActivity.class, shadowOf(home).getNextStartedActivity()).create().start().resume();
+		screen.pause().stop();
+		screen.restart().start().resume();
+		assertEquals(6, rows(categories(screen.get())).size());
 	}
 }

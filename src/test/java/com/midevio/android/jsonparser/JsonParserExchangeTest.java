@@ -80,7 +80,7 @@ public class JsonParserExchangeTest {
 	@Test
 	public void categoriesHaveTwoLevelsAndSearchCoversSubCategories() {
 		ArrayList<JobCategoryBean> top = parser.getJobCategoryList(null);
-		assertEquals(5, top.size());
+		assertEquals(6, top.size());
 		assertEquals("null", top.get(0).getJobCategoryParentID());
 		ArrayList<JobCategoryBean> logistics = parser.getJobCategoryList("3");
 		assertEquals("31", logistics.get(0).getJobCategoryID());
