@@ -7,11 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.AutoCompleteTextView;
 import android.widget.ImageView;
@@ -33,9 +36,7 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -57,7 +58,7 @@ public class JobSearchTest {
 
 	/** The texts of a shown list's rows, header and footer included. */
 	private static List<String> rows(final ListView list) throws Exception {
-		AppHost.waitUntil(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getCount() > 0);
+		assertTrue(AppHost.waitUntil(() -> list.isShown() && list.getAdapter() != null && list.getAdapter().getCount() > 0));
 		List<String> rows = new ArrayList<String>();
 		for (int i = 0; i < list.getAdapter().getCount(); i++) {
 			View row = list.getAdapter().getView(i, null, list);
@@ -125,9 +126,10 @@ public class JobSearchTest {
 	}
 
 	private static ListView resultList(Activity results) {
-		android.view.ViewGroup bottom = (android.view.ViewGroup) results.findViewById(R.id.job_search_bottom_layout);
+		ViewGroup bottom = (ViewGroup) results.findViewById(R.id.job_search_bottom_layout);
 		return (ListView) bottom.getChildAt(bottom.getChildCount() - 1);
 	}
+
 	/** Types a keyword into a screen's search field. */
 	private static AutoCompleteTextView type(Activity screen, String keyword) {
 		AutoCompleteTextView field = (AutoCompleteTextView) screen.findViewById(R.id.search_field_textView);
@@ -190,6 +192,7 @@ public class JobSearchTest {
 				rows.toString());
 		TextView detail = (TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.detail);
 		assertTrue(detail.getText().toString(), detail.getText().toString().matches("Saint-Denis, Île-de-France - \\d+ \\S+, \\d{4}"));
+		// Each tap on the footer loads a page; the footer tells what is left: 5, 5, 2, then it goes.
 		for (int loaded = 10; loaded <= 25; loaded += 5) {
 			final int shown = Math.min(loaded, 22);
 			int footer = list.getAdapter().getCount() - 1;
@@ -270,6 +273,7 @@ public class JobSearchTest {
 		AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(prompt.isShowing());
 		assertEquals("Repeat your last search?", shadowOf(prompt).getTitle().toString());
+		assertEquals("Java\nFrance", ((TextView) shadowOf(prompt).getView()).getText().toString());
 		prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		Activity redone = AppHost.follow(again);
 		assertEquals("Java", redone.getIntent().getStringExtra("JobSearchKeyword"));
@@ -288,12 +292,19 @@ public class JobSearchTest {
 	}
 
 	@Test
-	public void categoryScreenLeftDuringItsFetchLoadsOnReturn() throws Exception {
-		home.findViewById(R.id.button_one).performClick();
-		ActivityController<JobSearchCategoryActivity> screen = Robolectric
-				.buildActivity(JobSearchCategoryActivity.class, shadowOf(home).getNextStartedActivity()).create().start().resume();
-		screen.pause().stop();
-		screen.restart().start().resume();
-		assertEquals(6, rows(categories(screen.get())).size());
+	public void withoutNetworkTheSearchScreensSayNoConnectionAndClose() throws Exception {
+		ConnectivityManager connectivity = (ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Activity screen = categoryScreen();
+		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(home.getString(R.string.No_Connection_Error_Message), shadowOf(alert).getMessage().toString());
+		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(screen.isFinishing());
+
+		Activity results = search("Java");
+		alert = ShadowAlertDialog.getLatestAlertDialog();
+		assertEquals(home.getString(R.string.No_Connection_Error_Message), shadowOf(alert).getMessage().toString());
+		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		assertTrue(results.isFinishing());
 	}
 }
