@@ -299,12 +299,14 @@ public class JobSearchTest {
 		AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(home.getString(R.string.No_Connection_Error_Message), shadowOf(alert).getMessage().toString());
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(screen.isFinishing());
 
 		Activity results = search("Java");
 		alert = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(home.getString(R.string.No_Connection_Error_Message), shadowOf(alert).getMessage().toString());
 		alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(results.isFinishing());
 	}
 }
