@@ -165,12 +165,15 @@ public class JobSearchTest {
 		assertEquals("Please enter a search term", ShadowToast.getTextOfLatestToast());
 		Activity results = search("Java");
 		waitForTitle(results, "5 jobs found");
+		assertTrue(AppHost.waitUntil(() -> resultList(results).getChildCount() > 1));
 
 		// A second search in the same results screen, with the magnifier.
 		type(results, "Cariste");
 		results.findViewById(R.id.quick_search_Imageview).performClick();
 		waitForTitle(results, "2 jobs found");
-		assertEquals("Jobs matching \"Cariste\", France", rows(resultList(results)).get(0));
+		assertTrue(AppHost.waitUntil(() -> resultList(results).getChildCount() > 1));
+		View header = resultList(results).getChildAt(0);
+		assertEquals("Jobs matching \"Cariste\", France", ((TextView) header.findViewById(R.id.header_footer_textView)).getText().toString());
 		assertEquals("[Java, Cariste]", suggestions(results).toString());
 
 		// From the category screen's field, with the keyboard's search action.
