@@ -325,6 +325,7 @@ public class UserLocationActivity extends BaseActivity {
 	
 		if(isGpsEnabled)
 		{
+			try {
 			locationManager.addGpsStatusListener(new GpsStatus.Listener() {
 				
 				@Override
@@ -340,6 +341,8 @@ public class UserLocationActivity extends BaseActivity {
 					
 				}
 			});
+			} catch (UnsupportedOperationException e) { // newer platforms have no GpsStatus; the updates below still run
+			}
 			
 			// Zero time and distance ask for updates as often as the provider gives them; the
 			// listener unregisters after the first one.
