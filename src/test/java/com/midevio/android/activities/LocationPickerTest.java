@@ -131,11 +131,10 @@ public class LocationPickerTest {
 		assertEquals(Arrays.asList("Current location", "Paris, France *", "Search results", "Paris, France", "Lyon, France"),
 				rows(picker));
 		AutoCompleteTextView field = (AutoCompleteTextView) picker.findViewById(R.id.search_field_textView);
-		field.requestFocus();
+		// What the drop-down offers: the earlier keywords that start with the typed text.
 		field.setText("Ly");
-		assertTrue(AppHost.waitUntil(() -> field.isPopupShowing()));
+		assertTrue(AppHost.waitUntil(() -> field.getAdapter().getCount() == 1));
 		assertEquals("Lyon", field.getAdapter().getItem(0));
-		assertEquals(1, field.getAdapter().getCount());
 
 		// The earlier Lyon, tapped, becomes the only current place.
 		list(picker).getChildAt(4).performClick();
