@@ -20,6 +20,7 @@ import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.midevio.android.R;
 import com.midevio.android.beans.LocationDetailBean;
+import com.midevio.android.providers.MidevioContentProvider;
 import com.midevio.android.utils.ConfigData;
 import com.midevio.host.AppHost;
 
@@ -144,17 +145,17 @@ public class LocationPickerTest {
 		shadowOf(settings).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
 		assertEquals("Lyon, France", text(settings, R.id.txtview_setting_location));
 		int current = 0;
-		for (LocationDetailBean place : com.midevio.android.providers.MidevioContentProvider.getRecentLocationHistoryList(settings, true, "_id")) {
+		for (LocationDetailBean place : MidevioContentProvider.getRecentLocationHistoryList(settings, true, "_id")) {
 			current += place.isCurrentLocationFlag() ? 1 : 0;
 		}
 		assertEquals(1, current);
 
 		picker = openPicker(settings, R.id.setting_location_layout);
-		search(picker, "Marseille");
+		assertEquals("Marseille, France *", search(picker, "Marseille").get(1));
 		picker.findViewById(R.id.btn_title_one).performClick();
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(picker).getResultCode());
-		shadowOf(settings).receiveResult(picker.getIntent(), shadowOf(picker).getResultCode(), null);
-		assertEquals("Lyon, France", text(settings, R.id.txtview_setting_location));
+		comeBackTo(home);
+		assertEquals("Lyon, France", text(home, R.id.txt_saved_location));
 	}
 
 	@Test
