@@ -1,11 +1,13 @@
 package com.midevio.android.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.webkit.WebView;
@@ -93,8 +95,12 @@ public class NewsVideosFollowUsTest {
 		View row = list.getAdapter().getView(0, null, list);
 		assertEquals("Préparer son entretien en agence", text(row, R.id.video_title));
 		assertEquals("5 hours ago", text(row, R.id.video_date));
-		BitmapDrawable thumb = (BitmapDrawable) ((ImageView) row.findViewById(R.id.videoThumbImage)).getDrawable();
-		assertEquals(120, thumb.getBitmap().getWidth());
+		for (int i = 0; i < 4; i++) {
+			ImageView image = (ImageView) list.getAdapter().getView(i, null, list).findViewById(R.id.videoThumbImage);
+			Bitmap thumb = ((BitmapDrawable) image.getDrawable()).getBitmap();
+			assertEquals(120, thumb.getWidth());
+			assertFalse(thumb.isRecycled());
+		}
 
 		list.performItemClick(row, 0, 0);
 		Intent play = shadowOf(videos).getNextStartedActivity();
