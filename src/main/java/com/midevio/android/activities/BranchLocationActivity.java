@@ -450,25 +450,25 @@ public class BranchLocationActivity extends BaseActivity {
 		PendingBranches = totalNumberOfBranchesFound - pageIndex
 				* ConfigData.PAGE_SIZE_VAL;
 		if (PendingBranches > 0) {
-			// The footer view is inflated once and added at most once; its text is set only when
-			// it is added.
+			// The footer view is inflated once and added at most once; its text is set at each
+			// page.
+			TextView footerText = (TextView) footerView
+					.findViewById(R.id.header_footer_textView);
+			// changes the View more text string dynamically
+			String value = getString(R.string.Branch_Listings_More_Branches);
+			if (PendingBranches >= ConfigData.PAGE_SIZE_VAL) {
+				// means at least a full page of branches is still pending
+				value = value.replace("%i",
+						String.valueOf(ConfigData.PAGE_SIZE_VAL));
+			} else {
+				// means less than a full page of branches is still pending
+				value = value.replace("%i",
+						String.valueOf(PendingBranches));
+			}
+			footerText.setText(value);
+			footerText.setTextColor(Color.RED);
+			footerView.setTag(footerText);
 			if (branchLocationListView.getFooterViewsCount() == 0) {
-				TextView footerText = (TextView) footerView
-						.findViewById(R.id.header_footer_textView);
-				// changes the View more text string dynamically
-				String value = getString(R.string.Branch_Listings_More_Branches);
-				if (PendingBranches >= ConfigData.PAGE_SIZE_VAL) {
-					// means at least a full page of branches is still pending
-					value = value.replace("%i",
-							String.valueOf(ConfigData.PAGE_SIZE_VAL));
-				} else {
-					// means less than a full page of branches is still pending
-					value = value.replace("%i",
-							String.valueOf(PendingBranches));
-				}
-				footerText.setText(value);
-				footerText.setTextColor(Color.RED);
-				footerView.setTag(footerText);
 				branchLocationListView.addFooterView(footerView);
 			}
 		} else if (branchLocationListView.getFooterViewsCount() > 0) {

@@ -132,11 +132,16 @@ public class BranchFinderTest {
 
 		search(screen, "Paris", LIST_PROGRESS);
 		assertEquals("Paris, France", text(screen, R.id.search_field_textView));
-		assertEquals(plus(PARIS, "Show 1 more branches"), rows(screen));
+		assertEquals(plus(PARIS, "Show 5 more branches"), rows(screen));
 		assertEquals("8 boulevard Richard-Lenoir, Paris, Île-de-France, 75011, France", text(row(screen, 0), R.id.Branch_Address));
 		clickRow(screen, 5);
 		loaded(screen, LIST_PROGRESS);
-		assertEquals(plus(PARIS, "Agence Versailles Satory"), rows(screen));
+		List<String> twoPages = plus(PARIS, "Agence Versailles Satory", "Agence Versailles Petits-Bois",
+				"Agence Versailles Jussieu", "Agence Versailles Grand Parc", "Agence Versailles Matelots");
+		assertEquals(plus(twoPages, "Show 3 more branches"), rows(screen));
+		clickRow(screen, 10);
+		loaded(screen, LIST_PROGRESS);
+		assertEquals(plus(twoPages, "Agence Versailles Gally", "Agence Versailles Saint-Cyr", "Agence Versailles Bois de Satory"), rows(screen));
 
 		controller.pause().stop().destroy();
 		BranchLocationActivity again = branchScreen().get();

@@ -112,7 +112,7 @@ public class JsonParserExchangeTest {
 	public void branchesNearAPlaceComeNearestFirstWithDetails() {
 		LocationDetailBean paris = parser.prepareLocationURL("Paris").get(0);
 		ArrayList<BranchLocatonDetailBean> first = parser.getBranchLocationList(paris, 1);
-		assertEquals(6, parser.getTotalNumberOfBranches());
+		assertEquals(13, parser.getTotalNumberOfBranches());
 		assertEquals("Agence Paris Bastille", first.get(0).getBranchTitle());
 		assertEquals("Agence Paris Opéra", first.get(1).getBranchTitle());
 		assertEquals("Versailles", parser.getBranchLocationList(paris, 3).get(0).getBranchCity());
