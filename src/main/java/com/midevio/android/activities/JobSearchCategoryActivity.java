@@ -371,6 +371,7 @@ public class JobSearchCategoryActivity extends BaseActivity {
 			
 			mCategoryListView.setVisibility(View.VISIBLE);
 			mNoRecordFoundLayout.setVisibility(View.GONE);
+			mProgressbarLayout.setVisibility(View.GONE);
 		}
 	}
 	

@@ -36,7 +36,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -105,7 +107,10 @@ public class JobSearchTest {
 
 	@Test
 	public void deepestCategoryOpensItsResults() throws Exception {
-		Activity screen = categoryScreen();
+		home.findViewById(R.id.button_one).performClick();
+		ActivityController<JobSearchCategoryActivity> controller = Robolectric.buildActivity(JobSearchCategoryActivity.class,
+				shadowOf(home).getNextStartedActivity()).setup();
+		Activity screen = controller.get();
 		tap(categories(screen), "Informatique");
 		AppHost.waitUntil(() -> text(screen, R.id.generic_title_bar).equals("Informatique"));
 		tap(categories(screen), "Systèmes et réseaux");
@@ -123,6 +128,11 @@ public class JobSearchTest {
 		assertEquals("6", none.getIntent().getStringExtra("jobCategoryID"));
 		AppHost.waitUntil(() -> text(none, R.id.generic_title_bar).equals("No jobs found"));
 		assertTrue(none.findViewById(R.id.No_result_Layout).isShown());
+
+		// Back on the categories, the list shows with no spinner over it.
+		controller.pause().stop().restart().resume();
+		assertEquals(6, rows(categories(screen)).size());
+		assertEquals(View.GONE, screen.findViewById(R.id.job_category_progress_bar_layout).getVisibility());
 	}
 
 	private static ListView resultList(Activity results) {
