@@ -346,9 +346,8 @@ public class BranchLocationActivity extends BaseActivity {
 								|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 							startSearch();
 						}
-						// Returning false leaves the default editor handling in place after the
-						// search starts.
-						return false;
+						// The search action is reported as handled, so no Enter key follows it.
+						return actionId == EditorInfo.IME_ACTION_SEARCH;
 					}
 				});
 		changeLocation = (TextView) findViewById(R.id.change_location_button);

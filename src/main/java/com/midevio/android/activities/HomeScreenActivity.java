@@ -255,12 +255,12 @@ public class HomeScreenActivity extends Activity {
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 					public boolean onEditorAction(TextView v, int actionId,
 							KeyEvent event) {
-						// A search starts on the IME search action or the Enter key. Returning
-						// false lets the default editor handling continue.
+						// A search starts on the IME search action or the Enter key. The search
+						// action is reported as handled, so no Enter key follows it.
 						if (actionId == EditorInfo.IME_ACTION_SEARCH
 								|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
 							startSearch();
-						return false;
+						return actionId == EditorInfo.IME_ACTION_SEARCH;
 					}
 				});
 		// Any exception from the connectivity check or the dialog is ignored, so the screen still

@@ -238,8 +238,8 @@ public class JobSearchCategoryActivity extends BaseActivity {
                 		(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 	startSearch();
                 }
-                // Returning false leaves the action to the default handling.
-                return false;
+                // The search action is reported as handled, so no Enter key follows it.
+                return actionId == EditorInfo.IME_ACTION_SEARCH;
             }
         });
 		

@@ -487,9 +487,8 @@ public class JobSearchResultActvity extends BaseActivity {
 				        || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
 					startSearch();
 				}
-				// Returning false leaves the editor action to the default handling after the
-				// search starts.
-				return false;
+				// The search action is reported as handled, so no Enter key follows it.
+				return actionId == EditorInfo.IME_ACTION_SEARCH;
 			}
 		});
 

@@ -468,13 +468,12 @@ public class PositionLocatorMapActivity extends MapActivity{
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
- 				     // Returning false lets the text view go on with its default handling of the
- 				     // action.
+ 				     // The search action is reported as handled, so no Enter key follows it.
  				     if(actionId==EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
  				      {
  				    	startSearch();
  				      }
-					return false;
+					return actionId == EditorInfo.IME_ACTION_SEARCH;
 			}
 		});
 		pinDrawable = getResources().getDrawable(R.drawable.ic_notification_overlay);

@@ -2,6 +2,7 @@ package com.midevio.android.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -192,6 +193,18 @@ public class JobSearchTest {
 		Activity fromCategories = AppHost.follow(screen);
 		waitForTitle(fromCategories, "1 job found");
 		assertEquals("[Java, Cariste, Comptable]", suggestions(fromCategories).toString());
+	}
+
+	@Test
+	public void oneSearchKeyPressOpensOneResultsScreen() throws Exception {
+		// The home window and its field focused, as Android focuses them.
+		Activity focused = Robolectric.buildActivity(HomeScreenActivity.class, home.getIntent()).setup().windowFocusChanged(true).get();
+		AutoCompleteTextView field = type(focused, "Java");
+		assertTrue(field.requestFocus());
+		field.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+		AppHost.waitUntil(() -> true);
+		assertEquals("Java", shadowOf(focused).getNextStartedActivity().getStringExtra("JobSearchKeyword"));
+		assertNull(shadowOf(focused).getNextStartedActivity());
 	}
 
 	@Test
