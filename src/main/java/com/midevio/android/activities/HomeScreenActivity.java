@@ -255,12 +255,13 @@ public class HomeScreenActivity extends Activity {
 				.setOnEditorActionListener(new TextView.OnEditorActionListener() {
 					public boolean onEditorAction(TextView v, int actionId,
 							KeyEvent event) {
-						// A search starts on the IME search action or the Enter key. The search
-						// action is reported as handled, so no Enter key follows it.
+						// A search starts on the IME search action or the Enter key. Only the
+						// keyboard's search action (no key event) is reported as handled, so no
+						// Enter key follows it; an Enter key down is not, so its key up runs no second search.
 						if (actionId == EditorInfo.IME_ACTION_SEARCH
 								|| (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
 							startSearch();
-						return actionId == EditorInfo.IME_ACTION_SEARCH;
+						return event == null && actionId == EditorInfo.IME_ACTION_SEARCH;
 					}
 				});
 		// Any exception from the connectivity check or the dialog is ignored, so the screen still

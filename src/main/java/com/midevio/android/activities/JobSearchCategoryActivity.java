@@ -238,8 +238,8 @@ public class JobSearchCategoryActivity extends BaseActivity {
                 		(event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) {
                 	startSearch();
                 }
-                // The search action is reported as handled, so no Enter key follows it.
-                return actionId == EditorInfo.IME_ACTION_SEARCH;
+                // Only the keyboard's search action (no key event) is reported as handled, so no Enter key follows it.
+                return event == null && actionId == EditorInfo.IME_ACTION_SEARCH;
             }
         });
 		

@@ -468,12 +468,12 @@ public class PositionLocatorMapActivity extends MapActivity{
 			@Override
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
- 				     // The search action is reported as handled, so no Enter key follows it.
+ 				     // Only the keyboard's search action (no key event) is reported as handled, so no Enter key follows it.
  				     if(actionId==EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
  				      {
  				    	startSearch();
  				      }
-					return actionId == EditorInfo.IME_ACTION_SEARCH;
+					return event == null && actionId == EditorInfo.IME_ACTION_SEARCH;
 			}
 		});
 		pinDrawable = getResources().getDrawable(R.drawable.ic_notification_overlay);

@@ -466,13 +466,13 @@ public class UserLocationActivity extends BaseActivity {
 		keywordEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {			
 			@Override
 			public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-				// Handles both the keyboard Search action and a hardware Enter key; the Search
-				// action is reported as handled, so no Enter key follows it.
+				// Handles both the keyboard Search action and a hardware Enter key; only the Search
+				// action (no key event) is reported as handled, so no Enter key follows it.
 				if (actionId == EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) 
 				{
 					startSearch();
 				}
-				return actionId == EditorInfo.IME_ACTION_SEARCH;
+				return event == null && actionId == EditorInfo.IME_ACTION_SEARCH;
 			}
 		});
 		mUserLocationListView = (ListView)findViewById(R.id.location_search_listView);			

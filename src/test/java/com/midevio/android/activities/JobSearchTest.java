@@ -205,6 +205,12 @@ public class JobSearchTest {
 		AppHost.waitUntil(() -> true);
 		assertEquals("Java", shadowOf(focused).getNextStartedActivity().getStringExtra("JobSearchKeyword"));
 		assertNull(shadowOf(focused).getNextStartedActivity());
+		// One press of a hardware Enter key opens one more.
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		AppHost.waitUntil(() -> true);
+		assertEquals("Java", shadowOf(focused).getNextStartedActivity().getStringExtra("JobSearchKeyword"));
+		assertNull(shadowOf(focused).getNextStartedActivity());
 	}
 
 	@Test
