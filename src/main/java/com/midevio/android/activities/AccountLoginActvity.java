@@ -188,6 +188,8 @@ public class AccountLoginActvity extends BaseActivity {
 					mButtonLogin.setBackgroundColor(Color.RED);
 					mButtonLogin.setTextColor(Color.BLACK);
 					mButtonLogin.setClickable(true);
+					// Enter saves or signs in only; it does not sign out.
+					mSoftEnterKey = false;
 
 				} else {
 					if (mComingFromSetting == true) {
@@ -341,12 +343,13 @@ public class AccountLoginActvity extends BaseActivity {
 			}
 		});
 
-		// Enter submits only while a save or sign-in state has set mSoftEnterKey.
+		// Enter submits only while a save or sign-in state has set mSoftEnterKey, once per press
+		// (on its key down).
 		mPassword.setOnKeyListener(new View.OnKeyListener() {
 
 			public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-				if (keyCode == KeyEvent.KEYCODE_ENTER && mSoftEnterKey) {
+				if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN && mSoftEnterKey) {
 
 					if (mComingFromSetting == true) {
 						ConfigData.EMAIL_USERNAME = mUserName.getText()

@@ -71,8 +71,8 @@ public class HomeScreenActivity extends Activity {
 				"LastJobSearchCategoryName", "");
 		searchKeyword = lastJobsearchPreference.getString(
 				"LastJobSearchKeyword", "");
-		if (searchCategoryId != "" || searchCategoryName != ""
-				|| searchKeyword != "") {
+		if (!searchCategoryId.equals("") || !searchCategoryName.equals("")
+				|| !searchKeyword.equals("")) {
 			String alertMsg = "";
 			// The keyword must have non-blank text to appear in the message. The category name is
 			// checked without trimming.

@@ -136,10 +136,9 @@ public class JobApplyActvityAlertTheme extends Activity {
 			public void onClick(View v) {
 				if (Utils.isUserIsLogin()) {
 					try {
-						// The task outlives finish(). The notification is the only result the user
-						// sees.
+						// startAsyncTask finishes this screen once the task runs; offline, its
+						// dialog stays up and finishes the screen on OK.
 						startAsyncTask();
-						finish();
 					} catch (Exception e) {
 					}
 				} else {
@@ -218,6 +217,8 @@ public class JobApplyActvityAlertTheme extends Activity {
 	private void startAsyncTask() {
 		if (Utils.checkNetworkConnectivity(this)) {
 			new ApplyJobAsyncTask().execute();
+			// The task outlives finish(). The notification is the only result the user sees.
+			finish();
 		} else {
 			Utils.getAlertDialog(
 					this,

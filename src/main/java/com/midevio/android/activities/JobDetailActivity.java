@@ -624,7 +624,7 @@ public class JobDetailActivity extends BaseActivity {
 				
 				Intent intent = new Intent(getApplicationContext(), WebViewActivity.class);
 				intent.putExtra("webHeader", getString(R.string.Job_Details_Share_Facebook));
-				intent.putExtra("url", "http://m.facebook.com/sharer.php?u="+ConfigData.JOB_SHARE_LINK.concat(mJobID)+"&t="+jobDetailObject.getJobTitle());
+				intent.putExtra("url", "http://m.facebook.com/sharer.php?u="+ConfigData.JOB_SHARE_LINK.concat(mJobID)+"&t="+Uri.encode(jobDetailObject.getJobTitle()));
 
 				
 				if(ConfigData.CONFIG_BOOL_ENABLE_ANALYTICS)
@@ -726,12 +726,12 @@ public class JobDetailActivity extends BaseActivity {
 
 				if (ConfigData.CONFIG_BOOL_SHARE_ON_LINKEDIN) {
 					intent.putExtra("webHeader", getString(R.string.Job_Details_Share_LinkedIn));
-					intent.putExtra("url", "http://www.linkedin.com/shareArticle?mini=true&url="+ConfigData.JOB_SHARE_LINK.concat(mJobID)+"&title="+jobDetailObject.getJobTitle());
+					intent.putExtra("url", "http://www.linkedin.com/shareArticle?mini=true&url="+ConfigData.JOB_SHARE_LINK.concat(mJobID)+"&title="+Uri.encode(jobDetailObject.getJobTitle()));
 				}
 
 				if (ConfigData.CONFIG_BOOL_SHARE_ON_VIADEO) {
 					intent.putExtra("webHeader", getString(R.string.Job_Details_Share_Viadeo));
-					intent.putExtra("url", "http://www.viadeo.com/shareit/share/?url="+ConfigData.JOB_SHARE_LINK.concat(mJobID)+"&title="+jobDetailObject.getJobTitle());
+					intent.putExtra("url", "http://www.viadeo.com/shareit/share/?url="+ConfigData.JOB_SHARE_LINK.concat(mJobID)+"&title="+Uri.encode(jobDetailObject.getJobTitle()));
 				}
 				
 				if(ConfigData.CONFIG_BOOL_ENABLE_ANALYTICS)
@@ -871,9 +871,9 @@ public class JobDetailActivity extends BaseActivity {
 		title_Right_Button = (Button) findViewById(R.id.btn_title_two);
 		title_Right_Button.setBackgroundResource(R.drawable.selector_btn_job_apply);
 		title_Right_Button.setText(getResources().getString(R.string.Apply_Button));
-		title_Right_Button.setVisibility(View.VISIBLE);
-		// The apply button is hidden in onPreExecute and shown again only after a successful load,
-		// which ties it to jobDetailObject being filled.
+		title_Right_Button.setVisibility(View.INVISIBLE);
+		// The apply button stays hidden until a successful load shows it, which ties it to
+		// jobDetailObject being filled; with no network no load starts and it stays hidden.
 		title_Right_Button.setOnClickListener(new View.OnClickListener() {
 
 			@Override

@@ -265,6 +265,8 @@ public class SplashActivity extends Activity
 				catch(Exception e){
 					
 				}
+				// As on success, the field is cleared so that a later onStart can start a new task.
+				asyncTaskContext = null;
 			}
 
 		}

@@ -53,10 +53,15 @@ public class NotificationService extends Service {
 	@Override
 	public void onStart(Intent intent, int startId) {
 		super.onStart(intent, startId);
+		// The checks call the network, so they run on a worker thread, not on the main thread.
 		// News is checked before jobs, and stopSelf() runs only after both checks have returned.
-		showNewsNotification();
-		showJobsNotification();
-		stopSelf();
+		new Thread() {
+			public void run() {
+				showNewsNotification();
+				showJobsNotification();
+				stopSelf();
+			}
+		}.start();
 	}
 
 	/**
@@ -86,8 +91,9 @@ public class NotificationService extends Service {
 					intent.putExtra("Add Notfi Job Found", true);
 				}
 
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 				PendingIntent pendingIntent = PendingIntent.getActivity(this, 0,
-						intent, Intent.FLAG_ACTIVITY_NEW_TASK);
+						intent, PendingIntent.FLAG_CANCEL_CURRENT);
 				String notificationText;
 				// More than one job uses the plural string and exactly one uses the singular. "%i"
 				// is replaced literally, so 3 jobs turns "%i" into "3".

@@ -2,6 +2,7 @@ package com.midevio.android.activities;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -23,8 +24,10 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlertDialog;
 
@@ -66,15 +69,22 @@ public class AppStartTest {
 	}
 
 	@Test
-	public void splashShowsServiceUnavailableWhenTheServerIsDown() throws Exception {
+	public void splashShowsServiceUnavailableWhenTheServerIsDownAndStartsAgainOnReturn() throws Exception {
 		StubServer.stop();
+		ActivityController<SplashActivity> splash;
 		try {
-			assertNull(AppHost.follow(AppHost.launch()));
+			splash = Robolectric.buildActivity(SplashActivity.class).setup();
+			assertNull(AppHost.follow(splash.get()));
 			assertEquals(RuntimeEnvironment.getApplication().getString(R.string.Service_Unavilable),
 					shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		} finally {
 			AppHost.startServer();
 		}
+		// The user leaves the splash screen and comes back once the service is up.
+		splash.pause().stop().restart().start().resume();
+		final Intent[] next = new Intent[1];
+		assertTrue(AppHost.waitUntil(() -> (next[0] = shadowOf(splash.get()).getNextStartedActivity()) != null));
+		assertEquals(HomeScreenActivity.class.getName(), next[0].getComponent().getClassName());
 	}
 
 	@Test

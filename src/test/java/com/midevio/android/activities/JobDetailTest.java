@@ -11,7 +11,9 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -41,6 +43,8 @@ public class JobDetailTest {
 
 	private static final String LINK = ConfigData.JOB_SHARE_LINK + "5001";
 	private static final String TITLE = "Développeur Java H/F";
+	/** The title as a share link's query carries it. */
+	private static final String ENCODED_TITLE = "D%C3%A9veloppeur%20Java%20H%2FF";
 	private Activity results;
 	private ListView list;
 
@@ -174,8 +178,8 @@ public class JobDetailTest {
 		Activity detail = detailFromSearch("bancaire", 1);
 		int[] buttons = { R.id.job_Detail_Share_Facebook_imageview, R.id.job_Detail_Share_Twitter_imageview,
 				R.id.job_Detail_Share_Linkedin_imageview };
-		String[] urls = { "http://m.facebook.com/sharer.php?u=" + LINK + "&t=" + TITLE, "http://twitter.com/home?status=" + LINK,
-				"http://www.linkedin.com/shareArticle?mini=true&url=" + LINK + "&title=" + TITLE };
+		String[] urls = { "http://m.facebook.com/sharer.php?u=" + LINK + "&t=" + ENCODED_TITLE, "http://twitter.com/home?status=" + LINK,
+				"http://www.linkedin.com/shareArticle?mini=true&url=" + LINK + "&title=" + ENCODED_TITLE };
 		for (int i = 0; i < buttons.length; i++) {
 			Activity page = AppHost.open(clicked(detail, buttons[i]));
 			assertEquals(WebViewActivity.class, page.getClass());
@@ -195,7 +199,7 @@ public class JobDetailTest {
 		ConfigData.CONFIG_BOOL_SHARE_ON_VIADEO = true;
 		try {
 			Intent page = clicked(detail, R.id.job_Detail_Share_Linkedin_imageview);
-			assertEquals("http://www.viadeo.com/shareit/share/?url=" + LINK + "&title=" + TITLE, page.getStringExtra("url"));
+			assertEquals("http://www.viadeo.com/shareit/share/?url=" + LINK + "&title=" + ENCODED_TITLE, page.getStringExtra("url"));
 		} finally {
 			ConfigData.CONFIG_BOOL_SHARE_ON_VIADEO = false;
 		}
@@ -268,6 +272,36 @@ public class JobDetailTest {
 		sent.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void oneEnterPressOnTheSignInScreenSendsOneApplication() throws Exception {
+		Activity login = AppHost.follow(applyDialog(detailFromSearch("bancaire", 1), R.id.btn_job_apply_alert));
+		((TextView) login.findViewById(R.id.edt_email_username)).setText("sophie.bernard@example.com");
+		TextView password = (TextView) login.findViewById(R.id.edt_email_password);
+		password.setText("lille2024");
+		password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_ENTER));
+		password.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_ENTER));
+		assertTrue(AppHost.waitUntil(() -> ShadowAlertDialog.getLatestAlertDialog() != null));
+		// A second application would be answered "already applied" right after.
+		final long end = System.currentTimeMillis() + 1500;
+		AppHost.waitUntil(() -> System.currentTimeMillis() > end);
+		assertEquals("Application sent", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
+	}
+
+	@Test
+	public void offlineTheDetailsOfferNoApplyAndApplyKeepsItsNoConnectionDialog() throws Exception {
+		signIn("marie.dupont@example.com", "paris2024");
+		Activity detail = detailFromSearch("bancaire", 1);
+		ConnectivityManager connectivity = (ConnectivityManager) detail.getSystemService(Context.CONNECTIVITY_SERVICE);
+		shadowOf(connectivity).setActiveNetworkInfo(null);
+		Activity dialog = applyDialog(detail, R.id.btn_job_apply_alert);
+		assertTrue(!dialog.isFinishing());
+		assertEquals(detail.getString(R.string.No_Connection_Error_Message),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+
+		Activity offline = AppHost.open(new Intent(detail, JobDetailActivity.class).putExtra("JOB_ID", "5001"));
+		assertEquals(View.INVISIBLE, offline.findViewById(R.id.btn_title_two).getVisibility());
 	}
 
 	@Test

@@ -28,6 +28,9 @@ import com.midevio.android.services.NotificationService;
 import com.midevio.android.utils.ConfigData;
 import com.midevio.host.AppHost;
 
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -94,11 +97,17 @@ public class SettingsTest {
 		return account;
 	}
 
-	/** Runs NotificationService as the alarm that settings arms runs it. */
-	private void runAlarm() {
+	/** Runs NotificationService as the alarm that settings arms runs it; returns once the start returns. */
+	private NotificationService startAlarm() {
 		ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
 		Intent service = shadowOf(alarm.operation).getSavedIntent();
-		Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1);
+		return Robolectric.buildService(NotificationService.class, service).create().startCommand(0, 1).get();
+	}
+
+	/** Runs the alarm's service until it stops itself. */
+	private void runAlarm() throws Exception {
+		final NotificationService service = startAlarm();
+		assertTrue(AppHost.waitUntil(() -> shadowOf(service).isStoppedBySelf()));
 	}
 
 	private Activity openNotification(int id) throws Exception {
@@ -266,6 +275,31 @@ public class SettingsTest {
 		choose(settings().get(), 4);
 		runAlarm();
 		assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+	}
+
+	@Test
+	public void alarmChecksRunOffTheMainThreadSoASlowFeedHoldsNothingUp() throws Exception {
+		final ServerSocket slow = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+		new Thread(() -> {
+			try (Socket client = slow.accept()) {
+				Thread.sleep(2000);
+				client.getOutputStream().write("HTTP/1.1 200 OK\r\nContent-Length: 0\r\n\r\n".getBytes());
+			} catch (Exception e) {
+			}
+		}).start();
+		String feed = ConfigData.CAREER_NEWS_FEED_URL;
+		ConfigData.CAREER_NEWS_FEED_URL = "http://localhost:" + slow.getLocalPort() + "/news";
+		try {
+			choose(settings().get(), 1);
+			long start = System.currentTimeMillis();
+			final NotificationService service = startAlarm();
+			assertTrue(System.currentTimeMillis() - start < 1000);
+			assertTrue(AppHost.waitUntil(() -> shadowOf(service).isStoppedBySelf()));
+			assertTrue(shadowOf(notifications).getAllNotifications().isEmpty());
+		} finally {
+			ConfigData.CAREER_NEWS_FEED_URL = feed;
+			slow.close();
+		}
 	}
 
 	@Test
