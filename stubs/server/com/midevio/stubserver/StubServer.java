@@ -275,7 +275,7 @@ public class StubServer {
 				|| wanted.equals(normalize(country.getString("CountryCode")));
 	}
 
-	/** Latitude and Longitude of an item, or of an address's Location (the branch search spells them "lattitude", "longitude"). */
+	/** Latitude and Longitude of an item, or of an address's Location. */
 	private static double[] point(JSONObject json) {
 		if (json == null) {
 			return null;
@@ -284,8 +284,8 @@ public class StubServer {
 		if (location != null) {
 			json = location;
 		}
-		double latitude = json.optDouble("Latitude", json.optDouble("lattitude"));
-		double longitude = json.optDouble("Longitude", json.optDouble("longitude"));
+		double latitude = json.optDouble("Latitude");
+		double longitude = json.optDouble("Longitude");
 		return Double.isNaN(latitude) || Double.isNaN(longitude) ? null : new double[] { latitude, longitude };
 	}
 

@@ -22,6 +22,7 @@ import android.widget.Toast;
 
 import com.midevio.android.R;
 import com.midevio.android.adapters.BranchListAdapter;
+import com.midevio.android.beans.BranchLocatonDetailBean;
 import com.midevio.android.beans.LocationDetailBean;
 import com.midevio.android.google.analytics.AnalyticsTracker;
 import com.midevio.android.jsonparser.JsonParser;
@@ -544,15 +545,18 @@ public class BranchLocationActivity extends BaseActivity {
 				locationDetail = MidevioContentProvider
 						.getCurrentSelectedLocation(context);
 
-			// pageIndex is pre-incremented, so pages are requested from 1 upward and pageIndex
-			// ends up equal to the number of pages loaded. With PAGE_SIZE_VAL 10, the first call
-			// asks for page 1 and leaves pageIndex at 1.
+			// Pages are requested from 1 upward and pageIndex ends up equal to the number of
+			// pages loaded. With PAGE_SIZE_VAL 10, the first call asks for page 1 and leaves
+			// pageIndex at 1. A task that onStop cancelled adds no page: the next onStart fetches it.
 			if (locationDetail != null) {
-				mBranchLocationListAdapter.addBranchLocationList(
-						JsonParserObject.getBranchLocationList(locationDetail,
-								++pageIndex));
-				totalNumberOfBranchesFound = JsonParserObject
-						.getTotalNumberOfBranches();
+				ArrayList<BranchLocatonDetailBean> branches = JsonParserObject
+						.getBranchLocationList(locationDetail, pageIndex + 1);
+				if (!isCancelled()) {
+					mBranchLocationListAdapter.addBranchLocationList(branches);
+					pageIndex++;
+					totalNumberOfBranchesFound = JsonParserObject
+							.getTotalNumberOfBranches();
+				}
 			}
 			return null;
 		}

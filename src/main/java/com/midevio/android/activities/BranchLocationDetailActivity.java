@@ -168,6 +168,10 @@ public class BranchLocationDetailActivity extends BaseActivity {
 	protected void onStart() {
 		super.onStart();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
+		// A load that onStop cancelled, its progress still showing, starts again.
+		if (asyncTaskContext == null && mProgressbarlayout.getVisibility() == View.VISIBLE) {
+			startAsyncTask();
+		}
 	}
 
 	@Override

@@ -104,7 +104,8 @@ public class JobSearchCategoryActivity extends BaseActivity {
 					jobCategory = mJsonParser.getJobCategoryList(null);
 
 				}
-				if(jobCategory!=null){
+				// A task that onStop cancelled adds no level: onStart fetches again.
+				if(jobCategory!=null && !isCancelled()){
 					// The heading stored with a level is the title shown before this task started.
 					// For a drill-down that is the tapped category's name.
 					jobCategorylist.add(new CategoryWithHeaderBean(preHeadingText, jobCategory));
@@ -171,6 +172,8 @@ public class JobSearchCategoryActivity extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
+			// A task that cancelled itself in its constructor leaves the running one's state alone.
+			if(isCancelled()) return;
 			isCategoryDataFetechingDone=false;
 			JsonParser.networkTimeOutFlag=false;
 
@@ -372,6 +375,10 @@ public class JobSearchCategoryActivity extends BaseActivity {
 			mCategoryListView.setVisibility(View.VISIBLE);
 			mNoRecordFoundLayout.setVisibility(View.GONE);
 			mProgressbarLayout.setVisibility(View.GONE);
+		}else if(asyncTaskContext==null && mProgressbarLayout.getVisibility()==View.VISIBLE){
+			// The first fetch was cancelled by onStop: it starts again under the screen's title.
+			titleTextview.setText(R.string.Job_Categories_Title);
+			startAsyncTask(true,null);
 		}
 	}
 	

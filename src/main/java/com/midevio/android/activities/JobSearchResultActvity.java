@@ -237,13 +237,18 @@ public class JobSearchResultActvity extends BaseActivity {
 
 			}
 
-			// The pre-increment makes the first request ask for page 1, so pageIndex always equals
-			// the number of pages loaded into the adapter. The request uses oldSearchKey, which
-			// changes only for a non-blank new key. A blank or repeated key therefore fetches the
-			// next page of the last non-blank search.
-			searchJobAdapter.addListToJobList(mJsonParserObject.keywordJobSearch(oldSearchKey, favoriteJobPreference,
-			        currentLocation, jobCategoryID, ++pageIndex));
-			totalNumberOfJobsFound = mJsonParserObject.totalSearchJobs();
+			// The first request asks for page 1, and pageIndex always equals the number of pages
+			// loaded into the adapter. The request uses oldSearchKey, which changes only for a
+			// non-blank new key. A blank or repeated key therefore fetches the next page of the
+			// last non-blank search.
+			ArrayList<JobSearchResultBean> jobs = mJsonParserObject.keywordJobSearch(oldSearchKey, favoriteJobPreference,
+			        currentLocation, jobCategoryID, pageIndex + 1);
+			// A task that onStop cancelled adds no page: the task that onStart starts fetches it.
+			if (!isCancelled()) {
+				searchJobAdapter.addListToJobList(jobs);
+				pageIndex++;
+				totalNumberOfJobsFound = mJsonParserObject.totalSearchJobs();
+			}
 
 			return null;
 		}

@@ -469,7 +469,7 @@ public class PositionLocatorMapActivity extends MapActivity{
 			public boolean onEditorAction(TextView v, int actionId,
 					KeyEvent event) {
  				     // Only the keyboard's search action (no key event) is reported as handled, so no Enter key follows it.
- 				     if(actionId==EditorInfo.IME_ACTION_SEARCH || event.getKeyCode() == KeyEvent.KEYCODE_ENTER)
+ 				     if(actionId==EditorInfo.IME_ACTION_SEARCH || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_ENTER))
  				      {
  				    	startSearch();
  				      }

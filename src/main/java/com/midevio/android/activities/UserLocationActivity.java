@@ -236,6 +236,8 @@ public class UserLocationActivity extends BaseActivity {
 		@Override
 		protected void onPreExecute() 
 	    { 
+			// A task that cancelled itself in its constructor leaves the running load's list alone.
+			if (isCancelled()) return;
 			// Resets the state from the previous load so a stale message or selection is not
 			// reused.
 			noSearchResultString = "";
@@ -397,10 +399,10 @@ public class UserLocationActivity extends BaseActivity {
 								// as a failure.
 								handler.sendEmptyMessage(0);
 							}
-							// An interrupt only ends the current sleep; the loop resumes with the
-							// same start time, so the deadline does not move.
 							return;
 						} catch (InterruptedException e) {
+							// stopLocationThread interrupts when the screen is left: no load starts.
+							return;
 						}
 					}						
 				}
@@ -539,7 +541,9 @@ public class UserLocationActivity extends BaseActivity {
 						setResult(Activity.RESULT_OK);
 					}
 				}
-			}else{
+			}else if(asyncTaskContext==null){
+				// No location ticked once the list is loaded: the stored one is unset. While a load
+				// runs, nothing is ticked yet and the stored location stays.
 				MidevioContentProvider.updateCurrentLocationFlag(getApplicationContext(), selectedLocation, false);
 			}
 			

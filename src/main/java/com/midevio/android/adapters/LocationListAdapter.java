@@ -26,7 +26,7 @@ public class LocationListAdapter extends ArrayAdapter<LocationDetailBean> {
 	private List<LocationDetailBean> locationList;
 	private LayoutInflater layoutInflater;
 	/**
-	 * When true, only the first row is shown ticked on bind.
+	 * True for result rows: the load makes their first row the chosen location, which bind ticks.
 	 */
 	private boolean currentLocationFlag = false;
 
@@ -157,9 +157,9 @@ public class LocationListAdapter extends ArrayAdapter<LocationDetailBean> {
 				viewHolder.mDisplayText.setTypeface(Typeface.DEFAULT_BOLD);
 
 				// Every path sets the tick's visibility so a recycled row never keeps a stale
-				// tick.
-				if (currentLocationFlag) {
-					if (index == 0) {
+				// tick. A rebound row shows the tick of the location chosen so far.
+				if (currentLocationFlag || UserLocationActivity.currentLocationObject != null) {
+					if (locationDetailBean == UserLocationActivity.currentLocationObject) {
 						viewHolder.mDisplayImage.setVisibility(ImageView.VISIBLE);
 					} else {
 						viewHolder.mDisplayImage.setVisibility(ImageView.INVISIBLE);

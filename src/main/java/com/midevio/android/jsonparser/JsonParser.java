@@ -1,6 +1,7 @@
 package com.midevio.android.jsonparser;
 
 import android.content.SharedPreferences;
+import android.net.Uri;
 
 import com.midevio.android.beans.BranchLocationDetailBean;
 import com.midevio.android.beans.BranchLocatonDetailBean;
@@ -233,8 +234,8 @@ public class JsonParser {
 		try{
 
 			JSONObject json4 = new JSONObject();
-			json4.put("lattitude",mCurrentLocation.getLatitude());
-			json4.put("longitude",mCurrentLocation.getLongitude());
+			json4.put("Latitude",mCurrentLocation.getLatitude());
+			json4.put("Longitude",mCurrentLocation.getLongitude());
 
 			JSONObject json3 = new JSONObject();
 			json3.put("Country",mCurrentLocation.getCountryCode());
@@ -825,7 +826,7 @@ public class JsonParser {
 	}
 	
 	public ArrayList<LocationDetailBean> prepareLocationURL(String editText) {
-		String sGoogLocationString = ConfigData.GOOGLE_MAP_URL + ConfigData.GOOGLE_API_KEY + "&output=json&sensor=false&q=" + editText.replace(" ", "%20") +"&ll=" + JSONConstants.MIDEVIO_CURRENT_LATITUDE +  ","+  JSONConstants.MIDEVIO_CURRENT_LONGITUDE + "&spn=" + JSONConstants.MIDEVIO_CURRENT_LATITUDE_SPAN + "," + JSONConstants.MIDEVIO_CURRENT_LONGITUDE_SPAN;
+		String sGoogLocationString = ConfigData.GOOGLE_MAP_URL + ConfigData.GOOGLE_API_KEY + "&output=json&sensor=false&q=" + Uri.encode(editText) +"&ll=" + JSONConstants.MIDEVIO_CURRENT_LATITUDE +  ","+  JSONConstants.MIDEVIO_CURRENT_LONGITUDE + "&spn=" + JSONConstants.MIDEVIO_CURRENT_LATITUDE_SPAN + "," + JSONConstants.MIDEVIO_CURRENT_LONGITUDE_SPAN;
 		return getLocationSearchJsonResult(sGoogLocationString);
 
 	}

@@ -33,7 +33,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 /** The branch finder: its list, details, map and change of location, reached from the home screen. */
@@ -153,8 +155,13 @@ public class BranchFinderTest {
 	public void rowOpensDetailsThatDialEmailGiveDirectionsAndShowTheMap() throws Exception {
 		BranchLocationActivity screen = branchScreen().get();
 		search(screen, "Paris", LIST_PROGRESS);
-		Activity detail = AppHost.open(clickRow(screen, 1));
-		loaded(detail, LIST_PROGRESS);
+		// The user leaves the details while they load, then comes back to them.
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		Activity detail = Robolectric.buildActivity(BranchLocationDetailActivity.class, clickRow(screen, 1))
+				.setup().pause().stop().restart().start().resume().get();
+		assertTrue(AppHost.waitUntil(() -> background.runAll() >= 0 && detail.findViewById(LIST_PROGRESS).getVisibility() == View.GONE));
+		ShadowPausedAsyncTask.reset();
 		assertEquals("Agence Paris Opéra", text(detail, R.id.first_block_Branch_Name_textview));
 		String address = text(detail, R.id.branch_detail_location);
 		assertEquals("12 rue de la Chaussée d'Antin \nParis \nÎle-de-France \n75009", address);

@@ -40,7 +40,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -104,6 +106,18 @@ public class JobSearchTest {
 		assertEquals("Job categories", text(screen, R.id.generic_title_bar));
 		screen.findViewById(R.id.btn_title_one).performClick();
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void categoriesLeftWhileLoadingAreFetchedOnReturn() throws Exception {
+		home.findViewById(R.id.button_one).performClick();
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		Activity screen = Robolectric.buildActivity(JobSearchCategoryActivity.class, shadowOf(home).getNextStartedActivity())
+				.setup().pause().stop().restart().start().resume().get();
+		assertTrue(AppHost.waitUntil(() -> background.runAll() >= 0 && categories(screen).isShown()));
+		assertEquals(6, rows(categories(screen)).size());
+		assertEquals("Job categories", text(screen, R.id.generic_title_bar));
 	}
 
 	@Test
@@ -267,6 +281,9 @@ public class JobSearchTest {
 		AppHost.waitUntil(() -> map.findViewById(R.id.map_layout).isShown());
 		assertEquals(5, mapView.getOverlays().size());
 		assertEquals("5 jobs found", text(map, R.id.generic_title_bar));
+		// A keyboard's Done, with no key event, starts nothing.
+		((TextView) map.findViewById(R.id.search_field_textView)).onEditorAction(EditorInfo.IME_ACTION_DONE);
+		assertEquals(5, mapView.getOverlays().size());
 
 		((MapItemOverlay) mapView.getOverlays().get(0)).tap(0);
 		TextView balloon = (TextView) mapView.findViewById(R.id.baloon_txt_title);

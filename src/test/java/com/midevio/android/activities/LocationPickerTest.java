@@ -98,6 +98,9 @@ public class LocationPickerTest {
 		assertEquals(Arrays.asList("Selected location", "Boulogne-Billancourt, France *", "Bordeaux, France"), search(picker, "Bo"));
 		list(picker).getChildAt(2).performClick();
 		assertEquals(Arrays.asList("Selected location", "Boulogne-Billancourt, France", "Bordeaux, France *"), rows(picker));
+		// The chosen row bound again, as when it scrolls back into view in another row's view, keeps its tick.
+		View rebound = list(picker).getAdapter().getView(2, list(picker).getChildAt(1), list(picker));
+		assertEquals(View.VISIBLE, rebound.findViewById(R.id.tick_location).getVisibility());
 		picker.findViewById(R.id.btn_title_two).performClick();
 		assertTrue(picker.isFinishing());
 		comeBackTo(home);
@@ -208,6 +211,26 @@ public class LocationPickerTest {
 			assertTrue(AppHost.waitUntil(() -> ShadowToast.getTextOfLatestToast() != null));
 			assertEquals("Your current location could not be found.", ShadowToast.getTextOfLatestToast());
 			assertEquals(View.VISIBLE, list(picker).getVisibility());
+		} finally {
+			ConfigData.CONFIG_GPS_LOC_TIME_OUT = timeout;
+		}
+	}
+
+	@Test
+	public void cancelWhileLookingForTheCurrentPositionEndsTheLookup() throws Exception {
+		Activity home = AppHost.follow(AppHost.launch());
+		Activity picker = openPicker(home, R.id.btn_change_location);
+		long timeout = ConfigData.CONFIG_GPS_LOC_TIME_OUT;
+		ConfigData.CONFIG_GPS_LOC_TIME_OUT = 2000;
+		try {
+			picker.findViewById(R.id.set_location_ButtonBar).performClick();
+			assertTrue(AppHost.waitUntil(() -> list(picker).getVisibility() == View.GONE));
+			picker.findViewById(R.id.btn_title_one).performClick();
+			assertTrue(picker.isFinishing());
+			// Past the timeout, no lookup reports on the closed screen.
+			final long end = System.currentTimeMillis() + 4500;
+			AppHost.waitUntil(() -> System.currentTimeMillis() > end);
+			assertNull(ShadowToast.getTextOfLatestToast());
 		} finally {
 			ConfigData.CONFIG_GPS_LOC_TIME_OUT = timeout;
 		}
