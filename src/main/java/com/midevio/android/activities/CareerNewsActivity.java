@@ -271,6 +271,9 @@ public class CareerNewsActivity extends BaseActivity {
 				mNoRecordFoundLayout.setVisibility(View.VISIBLE);
 				careerNewsListView.setVisibility(View.GONE);
 				mProgressbar.setVisibility(View.GONE);
+				// Refresh is offered again, to retry.
+				title_Right_Button.setBackgroundResource(R.drawable.selector_button_refresh);
+				title_Right_Button.setClickable(true);
 				((TextView)findViewById(R.id.NO_Record_Detail_text)).setText(getResources().getString(R.string.Career_News_No_Search_Result));
 			try{
 		           // The connection alert is shown only when JsonParser set the timeout flag. The

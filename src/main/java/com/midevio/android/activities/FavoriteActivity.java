@@ -347,6 +347,8 @@ public class FavoriteActivity extends BaseActivity {
 
 		@Override
 		protected void onPreExecute() {
+			// A load that cancelled itself in its constructor leaves the running load's list alone.
+			if (isCancelled()) return;
 			// The adapter is emptied before sections are added again. Without this, every reload
 			// would append another pair of job and news sections. The list lets go of the adapter
 			// while doInBackground rebuilds it off the main thread; onPostExecute sets it again.

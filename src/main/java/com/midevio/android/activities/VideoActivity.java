@@ -197,8 +197,7 @@ public class VideoActivity extends BaseActivity {
 			videoListAdapter.notifyDataSetChanged();
 			System.gc();
 
-			// The refresh button is re-enabled in onPostExecute only on the branch where the list
-			// is non-empty.
+			// The refresh button is re-enabled in onPostExecute, with or without entries.
 			title_Right_Button
 					.setBackgroundResource(R.drawable.button_refresh_disable);
 			title_Right_Button.setClickable(false);
@@ -207,22 +206,24 @@ public class VideoActivity extends BaseActivity {
 		@Override
 		protected Void doInBackground(Void... params) {
 			try {
-				// Each call to getYouTubeXMLFeed issues its own HTTP GET. The stream that is
-				// parsed comes from the second call.
-				if (getYouTubeXMLFeed() != null) {
+				// One HTTP GET: its stream is the one parsed.
+				InputStream feed = getYouTubeXMLFeed();
+				if (feed != null) {
 					ConfigData.youTubeBeans = youTubeXMLParseHandler
-							.startParsing(getYouTubeXMLFeed());
+							.startParsing(feed);
 					if (ConfigData.youTubeBeans != null) {
 
 						for (int index = 0; index < ConfigData.youTubeBeans
 								.size(); index++) {
 
-							// If a thumbnail cannot be loaded, the image is null and
-							// createScaledBitmap throws. The catch below then ends the loop, so
-							// later entries get no thumbnail.
+							// An entry whose thumbnail cannot be loaded gets none; the later
+							// entries still get theirs.
 							Bitmap image = ImageOperations(
 									ConfigData.youTubeBeans.get(index)
 											.getVideoThumbLink(), "image.jpg");
+							if (image == null) {
+								continue;
+							}
 							// Every thumbnail is scaled to 120x80 with filtering. The full-size
 							// bitmap is recycled right away so that only the small copy stays in
 							// memory.
@@ -257,6 +258,10 @@ public class VideoActivity extends BaseActivity {
 				TextView NO_Record_Detail_text = (TextView) findViewById(R.id.NO_Record_Detail_text);
 				NO_Record_Detail_text
 						.setText(getResources().getString(R.string.Service_Unavilable));
+				// Refresh is offered again, to retry.
+				title_Right_Button.setClickable(true);
+				title_Right_Button
+						.setBackgroundResource(R.drawable.selector_button_refresh);
 
 				// The flag is cleared before the alert so that one timeout produces one alert.
 				try{
@@ -344,6 +349,15 @@ public class VideoActivity extends BaseActivity {
 			// Stop the tracker when it is no longer needed.
 			tracker.dispatch();
 			tracker.stop();
+		}
+	}
+
+	@Override
+	protected void onRestart() {
+		super.onRestart();
+		// A load that onStop cancelled, its progress still showing, starts again.
+		if (asyncTaskContext == null && progressbar.getVisibility() == View.VISIBLE) {
+			startAsyncTask();
 		}
 	}
 

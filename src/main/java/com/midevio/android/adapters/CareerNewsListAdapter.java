@@ -201,14 +201,15 @@ public class CareerNewsListAdapter extends ArrayAdapter<CareerNewsBean> {
 			if (listItem != null) {
 				// Bind news title and news date
 				viewHolder.mNewsTitleText.setText(listItem.getCareerNewsTitle());
-				// If building or formatting the date throws, only a log line is written, and a
-				// recycled row keeps its previous date text.
+				// If building or formatting the date throws, a log line is written and the row
+				// shows no date.
 				try {
 					viewHolder.mNewsDateText
 							.setText(Utils.getAgeOfDate(
 									new Date(listItem.getCareerNewsDate()),
 									context));
 				} catch (Exception e) {
+					viewHolder.mNewsDateText.setText("");
 					Log.e("Date", listItem.getCareerNewsDate());
 				}
 

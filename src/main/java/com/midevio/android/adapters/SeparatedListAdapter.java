@@ -59,6 +59,10 @@ public class SeparatedListAdapter extends BaseAdapter {
     }
 
     public void clear() {
+        // The sections let go of the observer, so that they can be added again.
+        for (final Adapter adapter : sectionItemList.values()) {
+            adapter.unregisterDataSetObserver(mDataSetObserver);
+        }
         sectionHeadersAdapter.clear();
         sectionItemList.clear();
         notifyDataSetChanged();

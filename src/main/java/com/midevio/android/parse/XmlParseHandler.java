@@ -315,7 +315,8 @@ public class XmlParseHandler extends DefaultHandler {
 					dataSet.setDescription(chars);
 				} /** If the url is true. */
 				else if (inUrl) {
-					dataSet.setUrl(chars);
+					// Appended: a URL's text can arrive in chunks split at an escaped ampersand.
+					dataSet.setUrl(dataSet.getUrl() == null ? chars : dataSet.getUrl() + chars);
 				} /** If logo name is true. */
 				else if (inLogo) {
 					dataSet.setLogoName(chars);

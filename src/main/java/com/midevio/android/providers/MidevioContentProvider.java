@@ -375,7 +375,7 @@ public class MidevioContentProvider extends ContentProvider {
 			+ "currentLocationFlag"
 			+ " VARCHAR(5) );"; 
 
-	db.delete(CREATE_TABLE_LOCATION,null, null);
+	db.delete("location",null, null);
 
 	String CREATE_TABLE_FAVORITEJOBS = "CREATE TABLE IF NOT EXISTS "
 			+ "favorite_job"
@@ -390,7 +390,7 @@ public class MidevioContentProvider extends ContentProvider {
 			+ "job_post_date"
 			+ " DATE );"; 
 
-	db.delete(CREATE_TABLE_FAVORITEJOBS,null, null);
+	db.delete("favorite_job",null, null);
 
 	String CREATE_TABLE_FAVORITE_CAREER_NEWS = "CREATE TABLE IF NOT EXISTS "
 			+ "favorite_career_news"
@@ -405,7 +405,7 @@ public class MidevioContentProvider extends ContentProvider {
 			+ "career_news_URL"
 			+ " VARCHAR(400) NOT NULL);";
 
-	db.delete(CREATE_TABLE_FAVORITE_CAREER_NEWS,null, null);
+	db.delete("favorite_career_news",null, null);
 
 
 	}
@@ -696,10 +696,13 @@ public class MidevioContentProvider extends ContentProvider {
 				// career_news_URL is NOT NULL, so a bean without a URL makes the insert throw,
 				// which is caught here.
 				values.put("career_news_URL",careerNews.getCareerNewsURL());
-				context.getContentResolver().insert(
+				Uri value = context.getContentResolver().insert(
 						Uri.parse(MidevioTableInformation.CONTENT_URI
 								+ "favorite_career_news"),
 								values);
+				if(value != null){
+					retFlag = 1;
+				}
 
 			} catch (Exception e) {
 

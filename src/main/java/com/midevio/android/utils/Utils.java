@@ -159,7 +159,8 @@ public class Utils {
 					}
 				}
 
-				address = addresses.get(i - 1);
+				// With a single result, that result.
+				address = addresses.get(Math.max(i - 1, 0));
 				locationAddress = address.getAddressLine(0);
 				locationAddress += ", ".trim() + address.getCountryName();
 			}
@@ -225,7 +226,11 @@ public class Utils {
 
 					diffDays = mCurrentCalender.get(Calendar.DAY_OF_MONTH) - mPastCalendar.get(Calendar.DAY_OF_MONTH);
 					if (diffDays > 1) {
-						diffDays--;
+						// The last day counts once its time of day has come round again.
+						mPastCalendar.add(Calendar.DAY_OF_MONTH, diffDays);
+						if (mPastCalendar.after(mCurrentCalender)) {
+							diffDays--;
+						}
 						if (diffDays > 1) {
 							strDate = diffDays + " " + context.getResources().getString(R.string.Global_Days) + " ago";
 						} else {
@@ -264,7 +269,11 @@ public class Utils {
 
 				diffDays = mCurrentCalender.get(Calendar.MONTH) - mPastCalendar.get(Calendar.MONTH);
 				if (diffDays > 1) {
-					diffDays--;
+					// The last month counts once its day has come round again.
+					mPastCalendar.add(Calendar.MONTH, diffDays);
+					if (mPastCalendar.after(mCurrentCalender)) {
+						diffDays--;
+					}
 					if (diffDays > 1) {
 						strDate = diffDays + " " + context.getResources().getString(R.string.Global_Months) + " ago";
 					} else {
@@ -290,16 +299,21 @@ public class Utils {
 
 			diffDays = mCurrentCalender.get(Calendar.YEAR) - mPastCalendar.get(Calendar.YEAR);
 			if (diffDays > 1) {
-				diffDays--;
+				// The last year counts once its date has come round again.
+				mPastCalendar.add(Calendar.YEAR, diffDays);
+				if (mPastCalendar.after(mCurrentCalender)) {
+					diffDays--;
+				}
 				if (diffDays > 1) {
 					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Years) + " ago";
 				} else {
 					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Year) + " ago";
 				}
 			} else {
-				// A one-year gap is measured in months across the year boundary. It is shown in
-				// years only once it reaches 12.
-				diffDays = (mCurrentCalender.get(Calendar.MONTH) + (12 - mPastCalendar.get(Calendar.MONTH))) - 2;
+				// A one-year gap is measured in months across the year boundary: the whole months
+				// between the two, then the days of both partial months. It is shown in years only
+				// once it reaches 12.
+				diffDays = (mCurrentCalender.get(Calendar.MONTH) + (12 - mPastCalendar.get(Calendar.MONTH))) - 1;
 				int diffMonths = mCurrentCalender.get(Calendar.DAY_OF_MONTH) + (30 - mPastCalendar.get(Calendar.DAY_OF_MONTH));
 				diffDays = (diffDays * 30 + diffMonths) / 30;
 				if (diffDays >= 12) {
@@ -309,14 +323,14 @@ public class Utils {
 				  } else {
 					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Year) + " ago";
 				  }
-				} else if (diffDays > 1) {
+				} else if (diffDays >= 1) {
 				  if (diffDays > 1) {
 					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Months) + " ago";
 				  } else {
 					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Month) + " ago";
 				  }
 				} else if (diffMonths > 1) {
-				  strDate = diffDays + " " + context.getResources().getString(R.string.Global_Days) + " ago";
+				  strDate = diffMonths + " " + context.getResources().getString(R.string.Global_Days) + " ago";
 				} else {
 				  strDate = diffDays + " " + context.getResources().getString(R.string.Global_Day) + " ago";
 				}

@@ -25,13 +25,17 @@ import com.midevio.host.AppHost;
 import com.midevio.stubserver.StubServer;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.Date;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.util.concurrent.PausedExecutorService;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 @RunWith(RobolectricTestRunner.class)
 public class NewsVideosFollowUsTest {
@@ -129,7 +133,7 @@ public class NewsVideosFollowUsTest {
 		Activity web = AppHost.follow(followUs);
 		assertEquals(WebViewActivity.class, web.getClass());
 		WebView webView = (WebView) web.findViewById(R.id.webview_compontent);
-		assertEquals("http://localhost:8765/follow/twitter", shadowOf(webView).getLastLoadedUrl());
+		assertEquals("http://localhost:8765/follow/twitter?lang=fr&ref=app", shadowOf(webView).getLastLoadedUrl());
 	}
 
 	@Test
@@ -159,9 +163,31 @@ public class NewsVideosFollowUsTest {
 			Activity videos = AppHost.follow(home);
 			waitShown(videos.findViewById(R.id.No_result_Layout));
 			assertEquals(videos.getString(R.string.Service_Unavilable), text(videos.getWindow().getDecorView(), R.id.NO_Record_Detail_text));
+
+			// Once the server is back, each screen's refresh loads its list.
+			AppHost.startServer();
+			Object[][] screens = { { news, R.id.career_news_ListView }, { videos, R.id.video_list } };
+			for (Object[] screen : screens) {
+				Activity activity = (Activity) screen[0];
+				assertTrue(activity.findViewById(R.id.btn_title_two).isClickable());
+				activity.findViewById(R.id.btn_title_two).performClick();
+				waitShown(activity.findViewById((Integer) screen[1]));
+			}
 		} finally {
 			AppHost.startServer();
 		}
+	}
+
+	@Test
+	public void videosLeftWhileLoadingAreFetchedOnReturn() throws Exception {
+		Activity home = AppHost.follow(AppHost.launch());
+		home.findViewById(R.id.button_four).performClick();
+		PausedExecutorService background = new PausedExecutorService();
+		ShadowPausedAsyncTask.overrideExecutor(background);
+		Activity videos = Robolectric.buildActivity(VideoActivity.class, shadowOf(home).getNextStartedActivity())
+				.setup().pause().stop().restart().start().resume().get();
+		assertTrue(AppHost.waitUntil(() -> background.runAll() >= 0 && videos.findViewById(R.id.video_list).isShown()));
+		assertEquals(4, ((ListView) videos.findViewById(R.id.video_list)).getAdapter().getCount());
 	}
 
 	@Test
@@ -177,5 +203,21 @@ public class NewsVideosFollowUsTest {
 		long now = System.currentTimeMillis();
 		assertEquals("20 minutes ago", Utils.getAgeOfDate(new Date(now - 20 * 60000), RuntimeEnvironment.getApplication()));
 		assertEquals("1 hour ago", Utils.getAgeOfDate(new Date(now - 61 * 60000), RuntimeEnvironment.getApplication()));
+	}
+
+	@Test
+	public void agesCountWholeDaysMonthsAndYears() {
+		Calendar twoDays = Calendar.getInstance();
+		twoDays.add(Calendar.DAY_OF_MONTH, -2);
+		// Two days before the 3rd or later is in the same month.
+		if (Calendar.getInstance().get(Calendar.DAY_OF_MONTH) > 2) {
+			assertEquals("2 days ago", Utils.getAgeOfDate(twoDays.getTime(), RuntimeEnvironment.getApplication()));
+		}
+		Calendar twoMonths = Calendar.getInstance();
+		twoMonths.add(Calendar.MONTH, -2);
+		assertEquals("2 months ago", Utils.getAgeOfDate(twoMonths.getTime(), RuntimeEnvironment.getApplication()));
+		Calendar year = Calendar.getInstance();
+		year.add(Calendar.YEAR, -1);
+		assertEquals("1 year ago", Utils.getAgeOfDate(year.getTime(), RuntimeEnvironment.getApplication()));
 	}
 }
