@@ -83,9 +83,8 @@ public class YouTubeXMLParseHandler extends DefaultHandler {
 		} else if (localName.equals("channel")) {
 			channel = false;
 		} else if (localName.equals("item")) {
-			// The thumbnail comes from the collected description HTML. If an item has no
-			// description, appendLink still holds the previous item's text, or null before any
-			// description.
+			// The thumbnail comes from the collected description HTML. An item with no
+			// description has none, since each item starts with no text.
 			youTubeVideoBean.setVideoThumbLink(getImageLink(appendLink));
 			youTubeBeans.add(youTubeVideoBean);
 			item = false;
@@ -166,6 +165,7 @@ public class YouTubeXMLParseHandler extends DefaultHandler {
 			channel = true;
 		} else if (localName.equals("item")) {
 			youTubeVideoBean = new YouTubeVideoBean();
+			appendLink = "";
 			item = true;
 		} else if (localName.equals("description")) {
 			// Description text is reset per description so that one item's HTML does not join onto
