@@ -26,7 +26,8 @@ public class LocationListAdapter extends ArrayAdapter<LocationDetailBean> {
 	private List<LocationDetailBean> locationList;
 	private LayoutInflater layoutInflater;
 	/**
-	 * True for result rows: the load makes their first row the chosen location, which bind ticks.
+	 * True for result rows, whose first row the load makes the chosen location. Bind ticks the
+	 * chosen location in whichever section holds it, so it does not read this flag.
 	 */
 	private boolean currentLocationFlag = false;
 
@@ -158,12 +159,8 @@ public class LocationListAdapter extends ArrayAdapter<LocationDetailBean> {
 
 				// Every path sets the tick's visibility so a recycled row never keeps a stale
 				// tick. A rebound row shows the tick of the location chosen so far.
-				if (currentLocationFlag || UserLocationActivity.currentLocationObject != null) {
-					if (locationDetailBean == UserLocationActivity.currentLocationObject) {
-						viewHolder.mDisplayImage.setVisibility(ImageView.VISIBLE);
-					} else {
-						viewHolder.mDisplayImage.setVisibility(ImageView.INVISIBLE);
-					}
+				if (locationDetailBean == UserLocationActivity.currentLocationObject) {
+					viewHolder.mDisplayImage.setVisibility(ImageView.VISIBLE);
 				} else {
 					viewHolder.mDisplayImage.setVisibility(ImageView.INVISIBLE);
 				}

@@ -226,11 +226,7 @@ public class Utils {
 
 					diffDays = mCurrentCalender.get(Calendar.DAY_OF_MONTH) - mPastCalendar.get(Calendar.DAY_OF_MONTH);
 					if (diffDays > 1) {
-						// The last day counts once its time of day has come round again.
-						mPastCalendar.add(Calendar.DAY_OF_MONTH, diffDays);
-						if (mPastCalendar.after(mCurrentCalender)) {
-							diffDays--;
-						}
+						diffDays = wholeUnits(Calendar.DAY_OF_MONTH, diffDays);
 						if (diffDays > 1) {
 							strDate = diffDays + " " + context.getResources().getString(R.string.Global_Days) + " ago";
 						} else {
@@ -269,11 +265,7 @@ public class Utils {
 
 				diffDays = mCurrentCalender.get(Calendar.MONTH) - mPastCalendar.get(Calendar.MONTH);
 				if (diffDays > 1) {
-					// The last month counts once its day has come round again.
-					mPastCalendar.add(Calendar.MONTH, diffDays);
-					if (mPastCalendar.after(mCurrentCalender)) {
-						diffDays--;
-					}
+					diffDays = wholeUnits(Calendar.MONTH, diffDays);
 					if (diffDays > 1) {
 						strDate = diffDays + " " + context.getResources().getString(R.string.Global_Months) + " ago";
 					} else {
@@ -299,11 +291,7 @@ public class Utils {
 
 			diffDays = mCurrentCalender.get(Calendar.YEAR) - mPastCalendar.get(Calendar.YEAR);
 			if (diffDays > 1) {
-				// The last year counts once its date has come round again.
-				mPastCalendar.add(Calendar.YEAR, diffDays);
-				if (mPastCalendar.after(mCurrentCalender)) {
-					diffDays--;
-				}
+				diffDays = wholeUnits(Calendar.YEAR, diffDays);
 				if (diffDays > 1) {
 					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Years) + " ago";
 				} else {
@@ -340,6 +328,16 @@ public class Utils {
 		return strDate;
 	  }
 	  
+	  /**
+	   * The whole units of this calendar field between the past date and now, given the difference
+	   * of that field: the last unit counts once the past date has come round again. Moves
+	   * mPastCalendar.
+	   */
+	  private static int wholeUnits(final int field, final int difference) {
+		mPastCalendar.add(field, difference);
+		return mPastCalendar.after(mCurrentCalender) ? difference - 1 : difference;
+	  }
+
 	  public static AlertDialog getAlertDialog(final Activity activity, final String title, final String message, final boolean finishActivtyFlag) {
 	    final AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
 	    // A null or blank title or message is not set at all.
