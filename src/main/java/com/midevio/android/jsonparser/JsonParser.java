@@ -10,6 +10,7 @@ import com.midevio.android.beans.JobCategoryBean;
 import com.midevio.android.beans.JobSearchResultBean;
 import com.midevio.android.beans.LocationDetailBean;
 import com.midevio.android.utils.ConfigData;
+import com.midevio.android.utils.Constants;
 import com.midevio.android.utils.Utils;
 
 import java.io.IOException;
@@ -81,8 +82,7 @@ public class JsonParser {
 		if((mUrl != null && !mUrl.trim().equals("")) && (mUrl.length() > 5)){
 			String secureString = mUrl.substring(0, 5);
 			if(secureString.equalsIgnoreCase("https")){
-				String url = secureString.substring(0, 4) +  mUrl.substring(5);
-				return url;
+				return secureString.substring(0, 4) +  mUrl.substring(5);
 			}else{
 				return mUrl;
 			}
@@ -103,13 +103,13 @@ public class JsonParser {
 		String passwordVal = password.trim();
 		String jobIDVal = jobID.trim();
 
-		JSONObject myjson1 = new JSONObject();
+		JSONObject applyRequestJson = new JSONObject();
 		try{
 
-			myjson1.put("jobId",jobIDVal);
-			myjson1.put("login",loginVal);
-			myjson1.put("password",passwordVal);
-			result =   jobApplyResponse(ConfigData.JOB_APPLY_URL,myjson1);
+			applyRequestJson.put("jobId",jobIDVal);
+			applyRequestJson.put("login",loginVal);
+			applyRequestJson.put("password",passwordVal);
+			result =   jobApplyResponse(ConfigData.JOB_APPLY_URL,applyRequestJson);
 
 
 		}catch(Exception e) {}	
@@ -125,66 +125,63 @@ public class JsonParser {
 	 */	
 	public JSONObject createJsonJobRequest(String jobSearchText,LocationDetailBean mCurrentLocation, String categoryIdVal,int pageIndexVal) {
 		JSONObject searchCriteria = new JSONObject();
-		JSONObject jsonObject = new JSONObject();
 		try {
-			JSONObject jsonString2,jsonString3;
-			jsonString2 = new JSONObject();
-			jsonString2.put("PageIndex",pageIndexVal);
-			jsonString2.put("PageSize",new Integer(ConfigData.PAGE_SIZE_VAL));
+			JSONObject criteriaJson,nearAddressJson;
+			criteriaJson = new JSONObject();
+			criteriaJson.put("PageIndex",pageIndexVal);
+			criteriaJson.put("PageSize",new Integer(ConfigData.PAGE_SIZE_VAL));
 			if(!jobSearchText.equalsIgnoreCase("")){
 				JSONArray jsonArray = new JSONArray();
 				jsonArray.put(jobSearchText);
-				jsonString2.put("Keywords",jsonArray);
+				criteriaJson.put("Keywords",jsonArray);
 			}
 			
-			jsonString3 = new JSONObject();
+			nearAddressJson = new JSONObject();
 			if(mCurrentLocation != null){
-				jsonString3.put("City",mCurrentLocation.getLocality());
-				jsonString3.put("ProvinceOrState",mCurrentLocation.getAdminArea());
-				jsonString3.put("Country",mCurrentLocation.getCountryName());
+				nearAddressJson.put("City",mCurrentLocation.getLocality());
+				nearAddressJson.put("ProvinceOrState",mCurrentLocation.getAdminArea());
+				nearAddressJson.put("Country",mCurrentLocation.getCountryName());
 						
-				JSONObject jsonString5 = new JSONObject();
-				jsonString5.put("Latitude",mCurrentLocation.getLatitude());
-				jsonString5.put("Longitude",mCurrentLocation.getLongitude());
-				jsonString3.put("Location",jsonString5);
+				JSONObject locationJson = new JSONObject();
+				locationJson.put("Latitude",mCurrentLocation.getLatitude());
+				locationJson.put("Longitude",mCurrentLocation.getLongitude());
+				nearAddressJson.put("Location",locationJson);
 			
 			}else{
-				jsonString3.put("City",JSONObject.NULL);
-				jsonString3.put("ProvinceOrState",JSONObject.NULL);
-				jsonString3.put("Country",ConfigData.CONFIG_COUNTRY_NAME);
-				jsonString3.put("Location", JSONObject.NULL);
+				nearAddressJson.put("City",JSONObject.NULL);
+				nearAddressJson.put("ProvinceOrState",JSONObject.NULL);
+				nearAddressJson.put("Country",ConfigData.CONFIG_COUNTRY_NAME);
+				nearAddressJson.put("Location", JSONObject.NULL);
 			}	
-			jsonString3.put("PostalOrZipCode",JSONObject.NULL);
-			jsonString3.put("AddressLine1",JSONObject.NULL);
-			jsonString3.put("AddressLine2",JSONObject.NULL);
-			jsonString2.put("NearAddress",jsonString3);
-			jsonString2.put("Radius",new Integer("25"));
-			JSONObject clFields;
-			clFields = new JSONObject();
-			clFields.put("SortOrder",new Integer("1"));
-			clFields.put("FieldId","PostingDate");
-			JSONArray clFields1;
-			clFields1 = new JSONArray();
-			clFields1.put(clFields);
-			jsonString2.put("OrderBy",clFields1);
-			jsonString2.put("CategoryId",categoryIdVal);
-			JSONArray categories1;
-			categories1 = new JSONArray();
-			categories1.put("");
-			jsonString2.put("ExtendedProperties",categories1);
-			searchCriteria.put("searchCriteria",jsonString2);
+			nearAddressJson.put("PostalOrZipCode",JSONObject.NULL);
+			nearAddressJson.put("AddressLine1",JSONObject.NULL);
+			nearAddressJson.put("AddressLine2",JSONObject.NULL);
+			criteriaJson.put("NearAddress",nearAddressJson);
+			criteriaJson.put("Radius",new Integer(Constants.RADIOUS_VAL));
+			JSONObject orderByField;
+			orderByField = new JSONObject();
+			orderByField.put("SortOrder",new Integer("1"));
+			orderByField.put("FieldId","PostingDate");
+			JSONArray orderByArray;
+			orderByArray = new JSONArray();
+			orderByArray.put(orderByField);
+			criteriaJson.put("OrderBy",orderByArray);
+			criteriaJson.put("CategoryId",categoryIdVal);
+			JSONArray extendedProperties;
+			extendedProperties = new JSONArray();
+			extendedProperties.put("");
+			criteriaJson.put("ExtendedProperties",extendedProperties);
+			searchCriteria.put("searchCriteria",criteriaJson);
 		} catch (Exception e) {}	
 		try { 
 			InputStream inStream = getPostResponse(ConfigData.JOB_SEARCH_URL, searchCriteria); 
 			if(inStream==null){
-				String secureUrl = ConfigData.JOB_SEARCH_URL;
-				inStream = getPostResponse(secureUrl, searchCriteria);
+				inStream = getPostResponse(ConfigData.JOB_SEARCH_URL, searchCriteria);
 			}
 			if (inStream != null){
 				String result = Utils.convertInputStreamToString(inStream);
 				if(result != null){
-					jsonObject = new JSONObject(result);
-					return jsonObject;
+					return new JSONObject(result);
 				}
 			}
 		} catch (Exception e) {return null;}
@@ -199,15 +196,15 @@ public class JsonParser {
 			if(mJsonBranchDetailObject != null){
 				BranchLocationDetailBean branchbean = new BranchLocationDetailBean();
 				branchbean.setBranchTitle(mJsonBranchDetailObject.getString("Name"));
-				JSONObject jobJsonObject = mJsonBranchDetailObject.getJSONObject("Address".trim());
-				if (jobJsonObject != null) {
+				JSONObject addressJsonObject = mJsonBranchDetailObject.getJSONObject("Address".trim());
+				if (addressJsonObject != null) {
 				
-					branchbean.setAddressLine1(jobJsonObject.getString("AddressLine1".trim()));
-					branchbean.setAddressLine2(jobJsonObject.getString("AddressLine2".trim()));
-					branchbean.setCity(jobJsonObject.getString("City".trim()));
-					branchbean.setPostalOrZipCode(jobJsonObject.getString("PostalOrZipCode".trim()));
-					branchbean.setProvinceOrState(jobJsonObject.getString("ProvinceOrState".trim()));
-					JSONObject locationJsonObject = jobJsonObject.getJSONObject("Location".trim());
+					branchbean.setAddressLine1(addressJsonObject.getString("AddressLine1".trim()));
+					branchbean.setAddressLine2(addressJsonObject.getString("AddressLine2".trim()));
+					branchbean.setCity(addressJsonObject.getString("City".trim()));
+					branchbean.setPostalOrZipCode(addressJsonObject.getString("PostalOrZipCode".trim()));
+					branchbean.setProvinceOrState(addressJsonObject.getString("ProvinceOrState".trim()));
+					JSONObject locationJsonObject = addressJsonObject.getJSONObject("Location".trim());
 					branchbean.setLattitude(locationJsonObject.getString("Latitude"));
 					branchbean.setLongitude(locationJsonObject.getString("Longitude"));
 					if(!"null".equals(mJsonBranchDetailObject.getString("Contact"))){
@@ -233,29 +230,28 @@ public class JsonParser {
 		JSONObject mJsonObject = new JSONObject();
 		try{
 
-			JSONObject json4 = new JSONObject();
-			json4.put("Latitude",mCurrentLocation.getLatitude());
-			json4.put("Longitude",mCurrentLocation.getLongitude());
+			JSONObject locationJson = new JSONObject();
+			locationJson.put("Latitude",mCurrentLocation.getLatitude());
+			locationJson.put("Longitude",mCurrentLocation.getLongitude());
 
-			JSONObject json3 = new JSONObject();
-			json3.put("Country",mCurrentLocation.getCountryCode());
-			json3.put("Location",json4);
-			json3.put("ProvinceOrState",mCurrentLocation.getAdminArea());
-			json3.put("City",mCurrentLocation.getLocality());
+			JSONObject nearAddressJson = new JSONObject();
+			nearAddressJson.put("Country",mCurrentLocation.getCountryCode());
+			nearAddressJson.put("Location",locationJson);
+			nearAddressJson.put("ProvinceOrState",mCurrentLocation.getAdminArea());
+			nearAddressJson.put("City",mCurrentLocation.getLocality());
 
-			JSONObject json1 = new JSONObject(); 
-			json1.put("Radius",new Integer("25"));
-			json1.put("PageIndex",pageIndx);
-			json1.put("PageSize",new Integer(ConfigData.PAGE_SIZE_VAL));
-			json1.put("NearAddress",json3);
+			JSONObject criteriaJson = new JSONObject(); 
+			criteriaJson.put("Radius",new Integer(Constants.RADIOUS_VAL));
+			criteriaJson.put("PageIndex",pageIndx);
+			criteriaJson.put("PageSize",new Integer(ConfigData.PAGE_SIZE_VAL));
+			criteriaJson.put("NearAddress",nearAddressJson);
 
-			mJsonObject.put("searchCriteria",json1);
+			mJsonObject.put("searchCriteria",criteriaJson);
 			Json_httpPostRequest(ConfigData.SEARCH_BRANCHES_URL); 	
 			mHttpPost.setEntity(new StringEntity(mJsonObject.toString()));
 			HttpResponse mHttpResponse = mHttpClient.execute(mHttpPost); 
 			if(mHttpResponse == null){
-				String mURL = ConfigData.SEARCH_BRANCHES_URL;
-				Json_httpPostRequest(mURL); 	
+				Json_httpPostRequest(ConfigData.SEARCH_BRANCHES_URL); 	
 				mHttpPost.setEntity(new StringEntity(mJsonObject.toString()));
 				mHttpResponse = mHttpClient.execute(mHttpPost);
 			}
@@ -300,16 +296,15 @@ public class JsonParser {
 						JSONObject jObject = mJsonArray.getJSONObject(i);
 						mBranDetailObject.setBranchID(jObject.getString("Id"));
 						mBranDetailObject.setBranchTitle(jObject.getString("Name"));
-						JSONObject cLAdressObject = new JSONObject();
-						cLAdressObject = jObject.getJSONObject("Address");
-						mBranDetailObject.setBranchAddressLine1(cLAdressObject.getString("AddressLine1"));
-						mBranDetailObject.setBranchAddressLine2(cLAdressObject.getString("AddressLine2"));
-						mBranDetailObject.setBranchCity(cLAdressObject.getString("City"));
-						mBranDetailObject.setBranchProvinceOrState(cLAdressObject.getString("ProvinceOrState"));
-						mBranDetailObject.setBranchPostalOrZipCode(cLAdressObject.getString("PostalOrZipCode"));
-						mBranDetailObject.setBranchCountry(cLAdressObject.getString("Country"));
-						mBranDetailObject.setBranchLatitude(cLAdressObject.getJSONObject("Location").getString("Latitude"));
-						mBranDetailObject.setBranchLongitude(cLAdressObject.getJSONObject("Location").getString("Longitude"));
+						JSONObject addressObject = jObject.getJSONObject("Address");
+						mBranDetailObject.setBranchAddressLine1(addressObject.getString("AddressLine1"));
+						mBranDetailObject.setBranchAddressLine2(addressObject.getString("AddressLine2"));
+						mBranDetailObject.setBranchCity(addressObject.getString("City"));
+						mBranDetailObject.setBranchProvinceOrState(addressObject.getString("ProvinceOrState"));
+						mBranDetailObject.setBranchPostalOrZipCode(addressObject.getString("PostalOrZipCode"));
+						mBranDetailObject.setBranchCountry(addressObject.getString("Country"));
+						mBranDetailObject.setBranchLatitude(addressObject.getJSONObject("Location").getString("Latitude"));
+						mBranDetailObject.setBranchLongitude(addressObject.getJSONObject("Location").getString("Longitude"));
 						mBranchLocatonDetailList.add(mBranDetailObject);
 					}					
 					return mBranchLocatonDetailList;
@@ -323,14 +318,13 @@ public class JsonParser {
 	public int getTotalNumberOfBranches() {
 		try {
 			if(mBranchLocSearchJsonResult != null && !mBranchLocSearchJsonResult.getString("TotalNumberOfResults").equalsIgnoreCase(null)){
-				int value = Integer.parseInt(mBranchLocSearchJsonResult.getString("TotalNumberOfResults"));
-				return value;
+				return Integer.parseInt(mBranchLocSearchJsonResult.getString("TotalNumberOfResults"));
 			}
 		} catch (NumberFormatException mNumberFormatException) { } catch (JSONException mJsonException) { }
 		return 0;
 	}
 	
-	public JSONObject jobApplyResponse(String URLString, JSONObject json1) {
+	public JSONObject jobApplyResponse(String URLString, JSONObject requestJson) {
 		HttpClient httpclient = new DefaultHttpClient();
 		HttpPost httppost = new HttpPost(URLString);
 		JSONObject returnObject = new JSONObject();
@@ -341,7 +335,7 @@ public class JsonParser {
 			httppost.setHeader("charset","utf-8");
 			httppost.setHeader("Accept-Language","en-US"); 
 			
-		    StringEntity se = new StringEntity(json1.toString());  
+		    StringEntity se = new StringEntity(requestJson.toString());  
 	        httppost.setEntity(se);
 	       
 	        HttpResponse response = httpclient.execute(httppost);
@@ -498,7 +492,7 @@ public class JsonParser {
 											if(jsonServiceObj !=null){
 												uri = jsonServiceObj.getString("Uri");
 
-												int type = Integer.valueOf(jsonServiceObj.getString("Type").toString());
+												int type = Integer.valueOf(jsonServiceObj.getString("Type"));
 												switch(type)
 												{
 
@@ -528,13 +522,13 @@ public class JsonParser {
 													}
 													else{ return false ;}
 
-													JSONArray servicesExtendedArr1 = jsonServiceObj.getJSONArray("ExtendedProperties");
-													for(int k=0;k<servicesExtendedArr1.length();k++){
+													JSONArray servicesExtendedArr = jsonServiceObj.getJSONArray("ExtendedProperties");
+													for(int k=0;k<servicesExtendedArr.length();k++){
 														if (k == 0){
-															JSONConstants.MIDEVIO_VIEWPORT = servicesExtendedArr1.getJSONObject(0).getString("Value");												
+															JSONConstants.MIDEVIO_VIEWPORT = servicesExtendedArr.getJSONObject(0).getString("Value");												
 															Utils.setViewPorts(JSONConstants.MIDEVIO_VIEWPORT);
 														}else if (k ==1){
-															servicesExtendedArr1.getJSONObject(1).getString("Value");												
+															servicesExtendedArr.getJSONObject(1).getString("Value");												
 
 														}
 													}
@@ -692,8 +686,7 @@ public class JsonParser {
 
 				HttpResponse mHttpResponse = mHttpClient.execute(mHttpPost); 
 				if(mHttpResponse == null){
-					String secureURL = mURL; 
-					Json_httpPostRequest(secureURL); 
+					Json_httpPostRequest(mURL); 
 					mHttpResponse = mHttpClient.execute(mHttpPost);
 				}
 				if(mHttpResponse != null){
@@ -742,7 +735,7 @@ public class JsonParser {
 	public JSONObject getJoblistJsonObject(String mUrl,int category_id) throws IOException, JSONException {
 
 		JSONObject filter;
-		JSONObject filter1;
+		JSONObject requestJson;
 		try {
 			Json_httpPostRequest(mUrl);
 			filter = new JSONObject();
@@ -752,28 +745,26 @@ public class JsonParser {
 			filter.put("Radius",25);
 			filter.put("parentCategoryId",JSONObject.NULL);
 			
-			filter1 = new JSONObject();
+			requestJson = new JSONObject();
 		} catch (Exception e) {
 			return null;
 		}
 		try {
-			filter1.put("searchCriteria",filter);
-			mHttpPost.setEntity(new StringEntity(filter1.toString()));
-			HttpResponse mHttpResponse2;
-			mHttpResponse2 = mHttpClient.execute(mHttpPost); 
+			requestJson.put("searchCriteria",filter);
+			mHttpPost.setEntity(new StringEntity(requestJson.toString()));
+			HttpResponse mHttpResponse;
+			mHttpResponse = mHttpClient.execute(mHttpPost); 
 			
 
-			if(mHttpResponse2 == null){
-				String secureURL = mUrl; 
-
-				Json_httpPostRequest(secureURL); 
-				mHttpPost.setEntity(new StringEntity(filter1.toString()));
+			if(mHttpResponse == null){
+				Json_httpPostRequest(mUrl); 
+				mHttpPost.setEntity(new StringEntity(requestJson.toString()));
 				System.out.println("1_mHttpPost:: "+mHttpPost.toString());
-				mHttpResponse2 = mHttpClient.execute(mHttpPost);
+				mHttpResponse = mHttpClient.execute(mHttpPost);
 			}
 
-			if(mHttpResponse2 != null){
-				HttpEntity mHttpEntity = mHttpResponse2.getEntity();
+			if(mHttpResponse != null){
+				HttpEntity mHttpEntity = mHttpResponse.getEntity();
 				InputStream mInputStream =  mHttpEntity.getContent();
 
 				String jSONSearchResultString = Utils.convertInputStreamToString(mInputStream); 
@@ -802,8 +793,7 @@ public class JsonParser {
 
 			HttpResponse mHttpResponse = mHttpClient.execute(mHttpGet); 
 			if(mHttpResponse == null){
-				String secureURL = mUrl; 
-				Json_httpGetRequest(secureURL.concat(jobId));
+				Json_httpGetRequest(mUrl.concat(jobId));
 				mHttpResponse = mHttpClient.execute(mHttpGet);
 			}
 			if(mHttpResponse != null){

@@ -57,10 +57,9 @@ public class Utils {
      * @return
      */
 	public static String GetBranchSearchLocation(Context context) {
-		// Mode 0 is MODE_PRIVATE, and "" comes back when no location has been saved.
-		SharedPreferences locationPreference = context.getSharedPreferences("LastBranchLocationPreference", 0);
-		String branchSearchLocation = locationPreference.getString("LastBranchLocation", "");
-		return branchSearchLocation;
+		// "" comes back when no location has been saved.
+		SharedPreferences locationPreference = context.getSharedPreferences("LastBranchLocationPreference", Context.MODE_PRIVATE);
+		return locationPreference.getString("LastBranchLocation", "");
 	}
 	
 	/**
@@ -77,7 +76,7 @@ public class Utils {
 		// No active network, as in airplane mode, counts as offline.
 		if (activeNetwork != null) {
 			// connected to the internet
-			if (((NetworkInfo) activeNetwork).isAvailable() || ((NetworkInfo) activeNetwork).isConnectedOrConnecting()) {
+			if (activeNetwork.isAvailable() || activeNetwork.isConnectedOrConnecting()) {
 				bConnectedStatus = true;
 			} else {
 				bConnectedStatus = false;
@@ -188,7 +187,7 @@ public class Utils {
 	  public static String getAgeOfDate(final java.util.Date pastDate, final Context context) {
 
 		String strDate = "";
-		int diffDays = 0;
+		int difference = 0;
 
 		if (mCurrentCalender == null) {
 			mCurrentCalender = Calendar.getInstance();
@@ -206,14 +205,14 @@ public class Utils {
 
 				if (mPastCalendar.get(Calendar.DAY_OF_MONTH) == mCurrentCalender.get(Calendar.DAY_OF_MONTH)) {
 
-					diffDays = (mCurrentCalender.get(Calendar.HOUR_OF_DAY) - mPastCalendar.get(Calendar.HOUR_OF_DAY));
-					int diffMinutes = (diffDays * 60) + mCurrentCalender.get(Calendar.MINUTE) - mPastCalendar.get(Calendar.MINUTE);
-					diffDays = diffMinutes / 60;
-					if (diffDays >= 1) {
-					  if (diffDays > 1) {
-						strDate = diffDays + " " + context.getResources().getString(R.string.Global_Hours) + " ago";
+					difference = (mCurrentCalender.get(Calendar.HOUR_OF_DAY) - mPastCalendar.get(Calendar.HOUR_OF_DAY));
+					int diffMinutes = (difference * 60) + mCurrentCalender.get(Calendar.MINUTE) - mPastCalendar.get(Calendar.MINUTE);
+					difference = diffMinutes / 60;
+					if (difference >= 1) {
+					  if (difference > 1) {
+						strDate = difference + " " + context.getResources().getString(R.string.Global_Hours) + " ago";
 					  } else {
-						strDate = diffDays + " " + context.getResources().getString(R.string.Global_Hour) + " ago";
+						strDate = difference + " " + context.getResources().getString(R.string.Global_Hour) + " ago";
 					  }
 					} else {
 					  if (diffMinutes > 1) {
@@ -224,33 +223,33 @@ public class Utils {
 					}
 				} else {
 
-					diffDays = mCurrentCalender.get(Calendar.DAY_OF_MONTH) - mPastCalendar.get(Calendar.DAY_OF_MONTH);
-					if (diffDays > 1) {
-						diffDays = wholeUnits(Calendar.DAY_OF_MONTH, diffDays);
-						if (diffDays > 1) {
-							strDate = diffDays + " " + context.getResources().getString(R.string.Global_Days) + " ago";
+					difference = mCurrentCalender.get(Calendar.DAY_OF_MONTH) - mPastCalendar.get(Calendar.DAY_OF_MONTH);
+					if (difference > 1) {
+						difference = wholeUnits(Calendar.DAY_OF_MONTH, difference);
+						if (difference > 1) {
+							strDate = difference + " " + context.getResources().getString(R.string.Global_Days) + " ago";
 						} else {
-							strDate = diffDays + " " + context.getResources().getString(R.string.Global_Day) + " ago";
+							strDate = difference + " " + context.getResources().getString(R.string.Global_Day) + " ago";
 						}
 					} else {
 
 						// A one-day gap in the day of month is measured in hours across midnight.
 						// It is shown in days only once it reaches 24 hours.
-						diffDays = (mCurrentCalender.get(Calendar.HOUR_OF_DAY) + (24 - mPastCalendar.get(Calendar.HOUR_OF_DAY)));
-						int diffMinutes = (diffDays * 60) + mCurrentCalender.get(Calendar.MINUTE) - mPastCalendar.get(Calendar.MINUTE);
-						diffDays = diffMinutes / 60;
-						if (diffDays >= 24) {
-						  diffDays = diffDays / 24;
-						  if (diffDays > 1) {
-							strDate = diffDays + " " + context.getResources().getString(R.string.Global_Days) + " ago";
+						difference = (mCurrentCalender.get(Calendar.HOUR_OF_DAY) + (24 - mPastCalendar.get(Calendar.HOUR_OF_DAY)));
+						int diffMinutes = (difference * 60) + mCurrentCalender.get(Calendar.MINUTE) - mPastCalendar.get(Calendar.MINUTE);
+						difference = diffMinutes / 60;
+						if (difference >= 24) {
+						  difference = difference / 24;
+						  if (difference > 1) {
+							strDate = difference + " " + context.getResources().getString(R.string.Global_Days) + " ago";
 						  } else {
-							strDate = diffDays + " " + context.getResources().getString(R.string.Global_Day) + " ago";
+							strDate = difference + " " + context.getResources().getString(R.string.Global_Day) + " ago";
 						  }
-						} else if (diffDays >= 1) {
-						  if (diffDays > 1) {
-							strDate = diffDays + " " + context.getResources().getString(R.string.Global_Hours) + " ago";
+						} else if (difference >= 1) {
+						  if (difference > 1) {
+							strDate = difference + " " + context.getResources().getString(R.string.Global_Hours) + " ago";
 						  } else {
-							strDate = diffDays + " " + context.getResources().getString(R.string.Global_Hour) + " ago";
+							strDate = difference + " " + context.getResources().getString(R.string.Global_Hour) + " ago";
 						  }
 						} else {
 						  if (diffMinutes > 1) {
@@ -263,64 +262,64 @@ public class Utils {
 				}
 			} else {
 
-				diffDays = mCurrentCalender.get(Calendar.MONTH) - mPastCalendar.get(Calendar.MONTH);
-				if (diffDays > 1) {
-					diffDays = wholeUnits(Calendar.MONTH, diffDays);
-					if (diffDays > 1) {
-						strDate = diffDays + " " + context.getResources().getString(R.string.Global_Months) + " ago";
+				difference = mCurrentCalender.get(Calendar.MONTH) - mPastCalendar.get(Calendar.MONTH);
+				if (difference > 1) {
+					difference = wholeUnits(Calendar.MONTH, difference);
+					if (difference > 1) {
+						strDate = difference + " " + context.getResources().getString(R.string.Global_Months) + " ago";
 					} else {
-						strDate = diffDays + " " + context.getResources().getString(R.string.Global_Month) + " ago";
+						strDate = difference + " " + context.getResources().getString(R.string.Global_Month) + " ago";
 					}
 				} else {
-					int diffMonths = mCurrentCalender.get(Calendar.DAY_OF_MONTH) + (30 - mPastCalendar.get(Calendar.DAY_OF_MONTH));
-					if (diffMonths >= 30) {
-						diffDays = diffMonths / 30;
-						if (diffDays > 1) {
-							strDate = diffDays + " " + context.getResources().getString(R.string.Global_Months) + " ago";
+					int dayCount = mCurrentCalender.get(Calendar.DAY_OF_MONTH) + (30 - mPastCalendar.get(Calendar.DAY_OF_MONTH));
+					if (dayCount >= 30) {
+						difference = dayCount / 30;
+						if (difference > 1) {
+							strDate = difference + " " + context.getResources().getString(R.string.Global_Months) + " ago";
 						} else {
-							strDate = diffDays + " " + context.getResources().getString(R.string.Global_Month) + " ago";
+							strDate = difference + " " + context.getResources().getString(R.string.Global_Month) + " ago";
 						}
-					} else if (diffMonths > 1) {
-						strDate = diffMonths + " " + context.getResources().getString(R.string.Global_Days) + " ago";
+					} else if (dayCount > 1) {
+						strDate = dayCount + " " + context.getResources().getString(R.string.Global_Days) + " ago";
 					} else {
-						strDate = diffDays + " " + context.getResources().getString(R.string.Global_Day) + " ago";
+						strDate = difference + " " + context.getResources().getString(R.string.Global_Day) + " ago";
 					}
 				}
 			}
 		} else {
 
-			diffDays = mCurrentCalender.get(Calendar.YEAR) - mPastCalendar.get(Calendar.YEAR);
-			if (diffDays > 1) {
-				diffDays = wholeUnits(Calendar.YEAR, diffDays);
-				if (diffDays > 1) {
-					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Years) + " ago";
+			difference = mCurrentCalender.get(Calendar.YEAR) - mPastCalendar.get(Calendar.YEAR);
+			if (difference > 1) {
+				difference = wholeUnits(Calendar.YEAR, difference);
+				if (difference > 1) {
+					strDate = difference + " " + context.getResources().getString(R.string.Global_Years) + " ago";
 				} else {
-					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Year) + " ago";
+					strDate = difference + " " + context.getResources().getString(R.string.Global_Year) + " ago";
 				}
 			} else {
 				// A one-year gap is measured in months across the year boundary: the whole months
 				// between the two, then the days of both partial months. It is shown in years only
 				// once it reaches 12.
-				diffDays = (mCurrentCalender.get(Calendar.MONTH) + (12 - mPastCalendar.get(Calendar.MONTH))) - 1;
-				int diffMonths = mCurrentCalender.get(Calendar.DAY_OF_MONTH) + (30 - mPastCalendar.get(Calendar.DAY_OF_MONTH));
-				diffDays = (diffDays * 30 + diffMonths) / 30;
-				if (diffDays >= 12) {
-				  diffDays = diffDays / 12;
-				  if (diffDays > 1) {
-					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Years) + " ago";
+				difference = (mCurrentCalender.get(Calendar.MONTH) + (12 - mPastCalendar.get(Calendar.MONTH))) - 1;
+				int dayCount = mCurrentCalender.get(Calendar.DAY_OF_MONTH) + (30 - mPastCalendar.get(Calendar.DAY_OF_MONTH));
+				difference = (difference * 30 + dayCount) / 30;
+				if (difference >= 12) {
+				  difference = difference / 12;
+				  if (difference > 1) {
+					strDate = difference + " " + context.getResources().getString(R.string.Global_Years) + " ago";
 				  } else {
-					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Year) + " ago";
+					strDate = difference + " " + context.getResources().getString(R.string.Global_Year) + " ago";
 				  }
-				} else if (diffDays >= 1) {
-				  if (diffDays > 1) {
-					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Months) + " ago";
+				} else if (difference >= 1) {
+				  if (difference > 1) {
+					strDate = difference + " " + context.getResources().getString(R.string.Global_Months) + " ago";
 				  } else {
-					strDate = diffDays + " " + context.getResources().getString(R.string.Global_Month) + " ago";
+					strDate = difference + " " + context.getResources().getString(R.string.Global_Month) + " ago";
 				  }
-				} else if (diffMonths > 1) {
-				  strDate = diffMonths + " " + context.getResources().getString(R.string.Global_Days) + " ago";
+				} else if (dayCount > 1) {
+				  strDate = dayCount + " " + context.getResources().getString(R.string.Global_Days) + " ago";
 				} else {
-				  strDate = diffDays + " " + context.getResources().getString(R.string.Global_Day) + " ago";
+				  strDate = difference + " " + context.getResources().getString(R.string.Global_Day) + " ago";
 				}
 			}
 		}
@@ -411,37 +410,37 @@ public class Utils {
 	  /**
 	   * Formats a "(millis-offset)" style date string using the configured date format.
 	   * 
-	   * @param dateformat
+	   * @param dateText
 	   * @return
 	   * @throws Exception
 	   */
-	  public static String getFormattedDate(final String dateformat) throws Exception {
+	  public static String getFormattedDate(final String dateText) throws Exception {
 	    Long epochMillis = 0L;
 	    Boolean bMinusTimezone = true;
-	    int seconLocation1;
+	    int millisEndLocation;
 	    Long timezoneDifference;
-	    int firstLocation = dateformat.indexOf('(');
-	    int seconLocation = dateformat.indexOf('-');
+	    int firstLocation = dateText.indexOf('(');
+	    int seconLocation = dateText.indexOf('-');
 	    if (seconLocation > 0) {
-	      seconLocation1 = seconLocation;
+	      millisEndLocation = seconLocation;
 	    } else {
-	      seconLocation = dateformat.indexOf('+');
+	      seconLocation = dateText.indexOf('+');
 	      if (seconLocation > 0) {
 	        bMinusTimezone = false;
-	        seconLocation1 = seconLocation;
+	        millisEndLocation = seconLocation;
 	      } else {
-	        seconLocation1 = dateformat.indexOf(')');
+	        millisEndLocation = dateText.indexOf(')');
 	      }
 	    }
-	    int dateEndLocation = dateformat.indexOf(')');
+	    int dateEndLocation = dateText.indexOf(')');
 	    // The millis are the digits between '(' and the sign, or ')' when no sign is found. A
 	    // missing '(' or non-numeric text makes parseLong throw, and that exception leaves this
 	    // method.
-	    epochMillis = new Long(Long.parseLong(dateformat.substring(firstLocation + 1, seconLocation1)));
-	    if (dateEndLocation > 0 && dateEndLocation > seconLocation1) {
+	    epochMillis = new Long(Long.parseLong(dateText.substring(firstLocation + 1, millisEndLocation)));
+	    if (dateEndLocation > 0 && dateEndLocation > millisEndLocation) {
 	      // The offset is read as a plain number and scaled by 36 000 ms. For example,
 	      // "(1000+0100)" gives 100 * 36 * 1000 = 3 600 000 ms, one hour, added to 1000.
-	      timezoneDifference = new Long(Long.parseLong(dateformat.substring(seconLocation1 + 1, dateEndLocation)));
+	      timezoneDifference = new Long(Long.parseLong(dateText.substring(millisEndLocation + 1, dateEndLocation)));
 	      if (bMinusTimezone) {
 	        epochMillis -= timezoneDifference * 36 * 1000;
 	      } else {
@@ -481,8 +480,7 @@ public class Utils {
 	        }
 	      }
 	    }
-	    ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.keyword_suggestion_item, suggestionList);
-	    return adapter;
+	    return new ArrayAdapter<String>(context, R.layout.keyword_suggestion_item, suggestionList);
 	  }
 	  
 	  public static ArrayAdapter<String> getLocationKeywordSuggestionAdapter(final Context context) {
@@ -499,11 +497,10 @@ public class Utils {
 	        }
 	      }
 	    }
-	    ArrayAdapter<String> adapter = new ArrayAdapter<String>(context, R.layout.keyword_suggestion_item, suggestionList);
-	    return adapter;
+	    return new ArrayAdapter<String>(context, R.layout.keyword_suggestion_item, suggestionList);
 	  }
 	  
-	  public static JSONObject getUserNameqwe(final Context context) {
+	  public static JSONObject getUserName(final Context context) {
 	    JSONObject userName = new JSONObject();
 	    SharedPreferences userProfile = context.getSharedPreferences("USER_PROFILE", Context.MODE_PRIVATE);
 	    try {
