@@ -55,7 +55,7 @@ public interface XMLConstants {
 	/**
 	 * Only the string value is matched against the file; the constant's name plays no part.
 	 */
-	public final String ENABLE_SHARE_ON_VIDEO = "EnableShareOnViadeo";
+	public final String ENABLE_SHARE_ON_VIADEO = "EnableShareOnViadeo";
 	public final String IS_PROFILE_ACTIVE = "IsProfileActive";
 	public final String REDO_SEARCH_FUNCTION_AVAILABLE = "RedoSearchFunctionAvailable";
 	public final String GOOGLE_ANALYTICS_ACCOUNT_ID = "GoogleAnalyticsAccountID";

@@ -40,7 +40,7 @@ public class YouTubeXMLParseHandler extends DefaultHandler {
 	/** Define a boolean type check XML tag. */
 	private boolean title = false;
 	/** Collected description text of the current item. */
-	private String appendLink;
+	private String descriptionText;
 
 	/** Define a YouTubeVideoBean Object type youTubeVideoBean. */
 	private YouTubeVideoBean youTubeVideoBean;
@@ -59,7 +59,7 @@ public class YouTubeXMLParseHandler extends DefaultHandler {
 		chars = chars.trim();
 		// A description outside an item, such as the channel's own, is not collected.
 		if (item&&description) {
-			appendLink+=chars;
+			descriptionText+=chars;
 		}
 		if (item && pubDate) {
 			youTubeVideoBean.setPostingDate(chars);
@@ -85,7 +85,7 @@ public class YouTubeXMLParseHandler extends DefaultHandler {
 		} else if (localName.equals("item")) {
 			// The thumbnail comes from the collected description HTML. An item with no
 			// description has none, since each item starts with no text.
-			youTubeVideoBean.setVideoThumbLink(getImageLink(appendLink));
+			youTubeVideoBean.setVideoThumbLink(getImageLink(descriptionText));
 			youTubeBeans.add(youTubeVideoBean);
 			item = false;
 		} else if (localName.equals("description")) {
@@ -113,9 +113,9 @@ public class YouTubeXMLParseHandler extends DefaultHandler {
 		String link="";
 		StringTokenizer stringTokenizer=new StringTokenizer(htmlText, ">");
 		while (stringTokenizer.hasMoreTokens()) {
-			String thumbLink=stringTokenizer.nextToken();
-			if (thumbLink.contains("img alt")) {
-				StringTokenizer quoteTokenizer=new StringTokenizer(thumbLink,"\"");
+			String htmlPiece=stringTokenizer.nextToken();
+			if (htmlPiece.contains("img alt")) {
+				StringTokenizer quoteTokenizer=new StringTokenizer(htmlPiece,"\"");
 				while (quoteTokenizer.hasMoreTokens()) {
 					link=quoteTokenizer.nextToken();
 					
@@ -165,12 +165,12 @@ public class YouTubeXMLParseHandler extends DefaultHandler {
 			channel = true;
 		} else if (localName.equals("item")) {
 			youTubeVideoBean = new YouTubeVideoBean();
-			appendLink = "";
+			descriptionText = "";
 			item = true;
 		} else if (localName.equals("description")) {
 			// Description text is reset per description so that one item's HTML does not join onto
 			// the next.
-			appendLink= "";
+			descriptionText= "";
 			description = true;
 		} else if (localName.equals("link")) {
 			link = true;

@@ -35,7 +35,7 @@ public class MidevioContentProvider extends ContentProvider {
 		DatabaseHelper(Context c) {
 			// Version 1; raising this number runs onUpgrade, which drops all three tables.
 			super(c, "midevio.db", null,
-					1);
+					MidevioTableInformation.DATABASE_VERSION);
 		}
 		
 		/**
@@ -572,7 +572,7 @@ public class MidevioContentProvider extends ContentProvider {
 	public static int getLocationCount(Context context) {
 		Cursor cursor = null;
 		// -1 marks a failed query or a null cursor; 0 means an empty table.
-		int returnFlag = -1;
+		int count = -1;
 
 		try {
 			cursor = context
@@ -582,7 +582,7 @@ public class MidevioContentProvider extends ContentProvider {
 							null, null, null, null);
 
 			if (cursor != null) {
-				returnFlag = cursor.getCount();
+				count = cursor.getCount();
 			}
 
 		} catch (Exception e) {
@@ -596,7 +596,7 @@ public class MidevioContentProvider extends ContentProvider {
 			}
 
 		}
-		return returnFlag;
+		return count;
 
 	}
 

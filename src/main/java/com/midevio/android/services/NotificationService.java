@@ -13,6 +13,7 @@ import com.midevio.android.beans.LocationDetailBean;
 import com.midevio.android.jsonparser.JsonParser;
 import com.midevio.android.providers.MidevioContentProvider;
 import com.midevio.android.utils.ConfigData;
+import com.midevio.android.utils.Constants;
 import com.midevio.android.utils.Utils;
 
 /**
@@ -111,7 +112,7 @@ public class NotificationService extends Service {
 						getString(R.string.Jobs_Notification_Ticker_Text),
 						notificationText, getResources().getString(
 								R.string.Jobs_Notification_Content_Text),
-						pendingIntent, 101);
+						pendingIntent, Constants.JOBS_NOTIFICATION_ID);
 			}
 		}
 
@@ -143,7 +144,7 @@ public class NotificationService extends Service {
 									String.valueOf(numberOfNewNews)),
 					getResources().getString(
 							R.string.News_Notification_Content_Text),
-					pendingIntent, 100);
+					pendingIntent, Constants.NEWS_NOTIFICATION_ID);
 		}
 
 	}
