@@ -228,7 +228,7 @@ public class CareerNewsListAdapter extends ArrayAdapter<CareerNewsBean> {
 					// every bind. A click therefore toggles the current item even after the view
 					// is recycled.
 					viewHolder.mNewsFevoriteIcon.setTag(listItem);
-					final ImageView image = (ImageView) viewHolder.mNewsFevoriteIcon;
+					final ImageView image = viewHolder.mNewsFevoriteIcon;
 					viewHolder.mNewsFevoriteIcon
 							.setOnClickListener(new ImageView.OnClickListener() {
 

@@ -58,9 +58,6 @@ public class FollowUsAdapter extends ArrayAdapter<SocialNetworkDetailBean> {
 
         if (itemList.size() >= position) {
 
-            final SocialNetworkDetailBean friendsPhotoBean = itemList
-                    .get(position);
-
             final SocialNetworkDetailBean socialNetworkDetailBean = itemList.get(position);
 
             if (socialNetworkDetailBean != null) {

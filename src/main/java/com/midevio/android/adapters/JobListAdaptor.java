@@ -148,23 +148,22 @@ public class JobListAdaptor extends ArrayAdapter<JobSearchResultBean> {
 		if (jobList.size() >= index) {
 
 			final JobSearchResultBean jobSearchResultBean = jobList.get(index);
-			final JobSearchResultBean jobSearchResultBean1 = jobList.get(index);
 
-			if (jobSearchResultBean1 != null) {
+			if (jobSearchResultBean != null) {
 
-				viewHolder.mJobTitleText.setText(jobSearchResultBean1.getJobTitle());
-				viewHolder.mAddressText.setText(jobSearchResultBean1.getJobAddress());
+				viewHolder.mJobTitleText.setText(jobSearchResultBean.getJobTitle());
+				viewHolder.mAddressText.setText(jobSearchResultBean.getJobAddress());
 
 				// Setting the flag back to its own value changes nothing. What matters is the
 				// icon, which must be set both ways because the view may be recycled.
-				if (jobSearchResultBean1.isFavoriteFlagOn()) {
+				if (jobSearchResultBean.isFavoriteFlagOn()) {
 					viewHolder.mJobFevoriteIcon.setBackgroundResource(R.drawable.favicon_on);
-					jobSearchResultBean1.setFavoriteFlagOn(true);
+					jobSearchResultBean.setFavoriteFlagOn(true);
 				} else {
 					viewHolder.mJobFevoriteIcon.setBackgroundResource(R.drawable.favicon_off);
-					jobSearchResultBean1.setFavoriteFlagOn(false);
+					jobSearchResultBean.setFavoriteFlagOn(false);
 				}
-				viewHolder.mJobFevoriteIcon.setTag(jobSearchResultBean1);
+				viewHolder.mJobFevoriteIcon.setTag(jobSearchResultBean);
 
 				// Captured for the listener. The bean is read from the icon's tag at click time,
 				// so a recycled row toggles its current item.

@@ -50,21 +50,21 @@ public class LocationListAdapter extends ArrayAdapter<LocationDetailBean> {
 
 		if (view != null) {
 
-			View tempView = null;
+			View oldLocationRow = null;
 			final ImageView tickLocationImage = (ImageView) view.findViewById(R.id.tick_location);
 			if (tickLocationImage != null) {
 
-				final LocationDetailBean spinnerLocationDetailObject = (LocationDetailBean) tickLocationImage.getTag();
+				final LocationDetailBean tappedLocation = (LocationDetailBean) tickLocationImage.getTag();
 				UserLocationActivity.currentLocationObject = null;
 				// Runs only when a different location was chosen before. It hides every visible
 				// tick and remembers the row showing oldLocation. getChildAt counts visible
 				// children while getItemAtPosition uses adapter positions, so the two refer to the
 				// same row only while the first row is at the top.
-				if (UserLocationActivity.oldLocation != null && !UserLocationActivity.oldLocation.equals(spinnerLocationDetailObject)) {
+				if (UserLocationActivity.oldLocation != null && !UserLocationActivity.oldLocation.equals(tappedLocation)) {
 					for (int count = 0; count < UserLocationActivity.mUserLocationListView.getCount(); count++) {
-						final View tempView1 = UserLocationActivity.mUserLocationListView.getChildAt(count);
-						if (tempView1 != null) {
-							final ImageView imageView = (ImageView) tempView1.findViewById(R.id.tick_location);
+						final View rowView = UserLocationActivity.mUserLocationListView.getChildAt(count);
+						if (rowView != null) {
+							final ImageView imageView = (ImageView) rowView.findViewById(R.id.tick_location);
 							if (imageView != null) {
 								imageView.setVisibility(ImageView.INVISIBLE);
 								// String items are skipped; only LocationDetailBean items are
@@ -74,29 +74,29 @@ public class LocationListAdapter extends ArrayAdapter<LocationDetailBean> {
 									if (UserLocationActivity.oldLocation
 											.equals((LocationDetailBean) UserLocationActivity.mUserLocationListView
 													.getItemAtPosition(count))) {
-										tempView = tempView1;
+										oldLocationRow = rowView;
 									}
 								}
 							}
 						}
 					}
 				}
-				if (UserLocationActivity.oldLocation != null && spinnerLocationDetailObject != null
-						&& spinnerLocationDetailObject.equals(UserLocationActivity.oldLocation)) {
+				if (UserLocationActivity.oldLocation != null && tappedLocation != null
+						&& tappedLocation.equals(UserLocationActivity.oldLocation)) {
 					if (tickLocationImage.getVisibility() == ImageView.VISIBLE) {
 						tickLocationImage.setVisibility(ImageView.INVISIBLE);
 						UserLocationActivity.currentLocationObject = null;
 					} else {
 						tickLocationImage.setVisibility(ImageView.VISIBLE);
-						UserLocationActivity.currentLocationObject = spinnerLocationDetailObject;
+						UserLocationActivity.currentLocationObject = tappedLocation;
 					}
 				} else {
 					tickLocationImage.setVisibility(ImageView.VISIBLE);
-					if (tempView != null) {
-						tempView.findViewById(R.id.tick_location).setVisibility(ImageView.INVISIBLE);
+					if (oldLocationRow != null) {
+						oldLocationRow.findViewById(R.id.tick_location).setVisibility(ImageView.INVISIBLE);
 					}
-					UserLocationActivity.currentLocationObject = spinnerLocationDetailObject;
-					UserLocationActivity.oldLocation = spinnerLocationDetailObject;
+					UserLocationActivity.currentLocationObject = tappedLocation;
+					UserLocationActivity.oldLocation = tappedLocation;
 				}
 			}
 		}

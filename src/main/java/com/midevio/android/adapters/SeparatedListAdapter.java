@@ -112,7 +112,7 @@ public class SeparatedListAdapter extends BaseAdapter {
             final int size = adapter.getCount() + 1;
 
             if (position == 0) {
-                return 0;
+                return TYPE_SECTION_HEADER;
             }
             if (position < size) {
                 return type + adapter.getItemViewType(position - 1);

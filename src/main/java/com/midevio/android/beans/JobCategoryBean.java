@@ -13,8 +13,8 @@ public class JobCategoryBean {
 	public JobCategoryBean() {
 	}
 	
-	public JobCategoryBean(String jobid, String jobCategoryName, String parentid) {
-		this.jobCategoryID = jobid;
+	public JobCategoryBean(String jobCategoryID, String jobCategoryName, String parentid) {
+		this.jobCategoryID = jobCategoryID;
 		this.jobCategoryName = jobCategoryName;
 		this.jobCategoryParentID = parentid;
 	}
@@ -34,8 +34,8 @@ public class JobCategoryBean {
 	/**
 	 * Sets jobCategoryName.
 	 */
-	public void setCategoryJobName(String jobTitle) {
-		this.jobCategoryName = jobTitle;
+	public void setJobCategoryName(String jobCategoryName) {
+		this.jobCategoryName = jobCategoryName;
 	}
 
 	public void setJobCategoryParentID(String jobCategoryParent) {
@@ -45,7 +45,7 @@ public class JobCategoryBean {
 	/**
 	 * Sets jobCategoryID.
 	 */
-	public void setJobID(String jobCommonID) {
-		this.jobCategoryID = jobCommonID;
+	public void setJobCategoryID(String jobCategoryID) {
+		this.jobCategoryID = jobCategoryID;
 	}
 }

@@ -173,8 +173,8 @@ public class JobDetailBean {
 	/**
 	 * Sets jobContactLastName.
 	 */
-	public void setJobContactLastName(String jobContactListName) {
-		this.jobContactLastName = jobContactListName;
+	public void setJobContactLastName(String jobContactLastName) {
+		this.jobContactLastName = jobContactLastName;
 	}
 	public void setJobContactLocation(String jobContactLocation) {
 		this.jobContactLocation = jobContactLocation;
