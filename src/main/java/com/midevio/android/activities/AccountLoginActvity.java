@@ -30,6 +30,7 @@ import com.midevio.android.R;
 import com.midevio.android.google.analytics.AnalyticsTracker;
 import com.midevio.android.jsonparser.JsonParser;
 import com.midevio.android.utils.ConfigData;
+import com.midevio.android.utils.Constants;
 import com.midevio.android.utils.Utils;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
@@ -452,7 +453,7 @@ public class AccountLoginActvity extends BaseActivity {
 		ConfigData.EMAIL_USERNAME = "";
 		ConfigData.EMAIL_PASSWORD = "";
 		SharedPreferences settings = getSharedPreferences(
-				"USER_PROFILE", 0);
+				"USER_PROFILE", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = settings.edit();
 		try {
 			editor.remove("LOGIN_NAME");
@@ -603,7 +604,7 @@ public class AccountLoginActvity extends BaseActivity {
 			mNotification.contentIntent = contentIntentNoticati;
 			// The fixed id 102 makes each result replace the previous notification.
 			mNotificationManager.notify(
-					102, mNotification);
+					Constants.JOB_APPLY_NOTIFICATION_ID, mNotification);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

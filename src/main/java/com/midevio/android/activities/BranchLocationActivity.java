@@ -70,7 +70,7 @@ public class BranchLocationActivity extends BaseActivity {
 	 */
 	private void SaveBranchSearchLocation() {
 		SharedPreferences BranchLocPref = getSharedPreferences(
-				"LastBranchLocationPreference", 0);
+				"LastBranchLocationPreference", MODE_PRIVATE);
 		SharedPreferences.Editor editor = BranchLocPref.edit();
 		editor.putString("LastBranchLocation", editTextView
 				.getText().toString());

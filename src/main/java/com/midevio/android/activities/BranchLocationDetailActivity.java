@@ -270,7 +270,7 @@ public class BranchLocationDetailActivity extends BaseActivity {
 
 				// A "null" value in any case is shown as "N/A". Only a real address gets red bold
 				// text and a tap handler.
-				String mEmail = branchLocationDetailObject.getBranchEmail().toString().trim();
+				String mEmail = branchLocationDetailObject.getBranchEmail().trim();
 				if (mEmail.equalsIgnoreCase("null")) {
 					mEmail = "N/A";
 					mBranchEmailTextview.setTextColor(getResources().getColor(R.color.Dark_Gray));
@@ -303,7 +303,7 @@ public class BranchLocationDetailActivity extends BaseActivity {
 
 				// Uses the same rule as the email: "null" is shown as "N/A", and only a real
 				// number becomes tappable.
-				String mPhone = branchLocationDetailObject.getBranchPhone().toString().trim();
+				String mPhone = branchLocationDetailObject.getBranchPhone().trim();
 				if (mPhone.equalsIgnoreCase("null")) {
 					mPhone = "N/A";
 					mBranchPhoneTextview.setTextColor(getResources().getColor(R.color.Dark_Gray));

@@ -21,6 +21,7 @@ import com.midevio.android.beans.CareerNewsBean;
 import com.midevio.android.google.analytics.AnalyticsTracker;
 import com.midevio.android.jsonparser.JsonParser;
 import com.midevio.android.utils.ConfigData;
+import com.midevio.android.utils.Constants;
 import com.midevio.android.utils.Utils;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
@@ -64,7 +65,7 @@ public class CareerNewsActivity extends BaseActivity {
 		NotificationManager mNM = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
 		// Clears the status bar notification with id 100. The id has to match the one the news
 		// notification is posted with, or it stays visible.
-		mNM.cancel(100);
+		mNM.cancel(Constants.NEWS_NOTIFICATION_ID);
 
 		// Set the view to career news screen
 		setContentView(R.layout.career_news_screen);
@@ -149,7 +150,7 @@ public class CareerNewsActivity extends BaseActivity {
 	//set the last post news timestamp in preferences
     private void setLatestNewsTimeStamp() {
     	 
-            SharedPreferences preference=getSharedPreferences("LastNewsTimeStampPreference", 0);
+            SharedPreferences preference=getSharedPreferences("LastNewsTimeStampPreference", MODE_PRIVATE);
             SharedPreferences.Editor editor = preference.edit();
             // Stored in whole seconds, not milliseconds. For example, 1700000000123 ms is saved as
             // 1700000000.

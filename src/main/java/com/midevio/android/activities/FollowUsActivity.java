@@ -78,7 +78,7 @@ public class FollowUsActivity extends BaseActivity {
 					if (countrySpecificDataSet != null) {
 						// Each section title is the app name, a space, then the country of the
 						// first entry. For example, "Jobs" and "France" give "Jobs France".
-						String countryName = this.getString(R.string.app_name)
+						String sectionTitle = this.getString(R.string.app_name)
 								+ " ";
 						for (int index = 0; index < countrySpecificDataSet
 								.size(); index++) {
@@ -89,7 +89,7 @@ public class FollowUsActivity extends BaseActivity {
 								// the section header row takes a position in mListItems. Disabled
 								// sites are left out of mListItems.
 								if (index == 0) {
-									countryName += mEachSiteDetailSet
+									sectionTitle += mEachSiteDetailSet
 											.getCountry();
 									mListItems.add(new SocialNetworkDetailBean());
 								}
@@ -99,7 +99,7 @@ public class FollowUsActivity extends BaseActivity {
 							}
 						}
 						sAdapter.addSection(
-								countryName,
+								sectionTitle,
 								new FollowUsAdapter(this,
 										R.layout.follow_us_listview_item,
 										countrySpecificDataSet));

@@ -18,6 +18,7 @@ import com.midevio.android.R;
 import com.midevio.android.google.analytics.AnalyticsTracker;
 import com.midevio.android.jsonparser.JsonParser;
 import com.midevio.android.utils.ConfigData;
+import com.midevio.android.utils.Constants;
 import com.midevio.android.utils.Utils;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
@@ -309,7 +310,7 @@ public class JobApplyActvityAlertTheme extends Activity {
 			notification.contentIntent = contentIntent;
 
 			// The fixed id 102 makes each new apply result replace the previous notification.
-			mNotificationManager.notify(102, notification);
+			mNotificationManager.notify(Constants.JOB_APPLY_NOTIFICATION_ID, notification);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}

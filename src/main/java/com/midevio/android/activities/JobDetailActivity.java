@@ -179,27 +179,27 @@ public class JobDetailActivity extends BaseActivity {
 				// last part has no separator. For example, city "Lyon" and country "FR" with
 				// nothing after them give "Lyon, FR, ", trailing separator included. The "null"
 				// text is filtered because getString returns a JSON null as that string.
-				String temp = "";
+				String jobLocation = "";
 				// Get valid address
 				if (jobDetailObject.getJobAddressLine1() != null && !jobDetailObject.getJobAddressLine1().trim().equals("") && !jobDetailObject.getJobAddressLine1().trim().equalsIgnoreCase("null"))
-					temp = jobDetailObject.getJobAddressLine1().trim() + ", ";
+					jobLocation = jobDetailObject.getJobAddressLine1().trim() + ", ";
 
 				if (jobDetailObject.getJobAddressLine2() != null && !jobDetailObject.getJobAddressLine2().trim().equals("") && !jobDetailObject.getJobAddressLine2().trim().equalsIgnoreCase("null"))
-					temp = temp + jobDetailObject.getJobAddressLine2().trim() + ", ";
+					jobLocation = jobLocation + jobDetailObject.getJobAddressLine2().trim() + ", ";
 
 				if (jobDetailObject.getJobCity() != null && !jobDetailObject.getJobCity().trim().equals("") && !jobDetailObject.getJobCity().trim().equalsIgnoreCase("null"))
-					temp = temp + jobDetailObject.getJobCity().trim() + ", ";
+					jobLocation = jobLocation + jobDetailObject.getJobCity().trim() + ", ";
 
 				if (jobDetailObject.getJobProvinceOrState() != null && !jobDetailObject.getJobProvinceOrState().trim().equals("") && !jobDetailObject.getJobProvinceOrState().trim().equalsIgnoreCase("null"))
-					temp = temp + jobDetailObject.getJobProvinceOrState().trim() + ", ";
+					jobLocation = jobLocation + jobDetailObject.getJobProvinceOrState().trim() + ", ";
 
 				if (jobDetailObject.getJobCountry() != null && !jobDetailObject.getJobCountry().trim().equals("") && !jobDetailObject.getJobCountry().trim().equalsIgnoreCase("null"))
-					temp = temp + jobDetailObject.getJobCountry().trim() + ", ";
+					jobLocation = jobLocation + jobDetailObject.getJobCountry().trim() + ", ";
 
 				if (jobDetailObject.getJobPostalOrZipCode() != null && !jobDetailObject.getJobPostalOrZipCode().trim().equals("") && !jobDetailObject.getJobPostalOrZipCode().trim().equalsIgnoreCase("null"))
-					temp = temp + jobDetailObject.getJobPostalOrZipCode().trim();
+					jobLocation = jobLocation + jobDetailObject.getJobPostalOrZipCode().trim();
 
-				mJobLocationTextview.setText(temp);
+				mJobLocationTextview.setText(jobLocation);
 
 				String contactName = "";
 
@@ -323,101 +323,100 @@ public class JobDetailActivity extends BaseActivity {
 			jobDetail = new JobDetailBean();
 
 			// Job address
-			JSONObject jobContactJsonObject = null;
+			JSONObject jobAddressJsonObject = null;
 			try {
-				// The top-level "Address" object holds the job's own address, whatever the local
-				// variable name suggests. "Contact" below holds the contact person and branch
-				// details.
-				jobContactJsonObject = mJsonJobDetailObject.getJSONObject("Address".trim());
+				// The top-level "Address" object holds the job's own address. "Contact" below holds
+				// the contact person and branch details.
+				jobAddressJsonObject = mJsonJobDetailObject.getJSONObject("Address".trim());
 			} catch (Exception e) {
 				// Field missing
 			}
-			if (jobContactJsonObject != null) {
+			if (jobAddressJsonObject != null) {
 				try {
-					jobDetail.setJobAddressLine1(jobContactJsonObject.getString("AddressLine1".trim()));
+					jobDetail.setJobAddressLine1(jobAddressJsonObject.getString("AddressLine1".trim()));
 				} catch (Exception e) {
 					// Field missing
 				}
 
 				try {
-					jobDetail.setJobAddressLine2(jobContactJsonObject.getString("AddressLine2".trim()));
+					jobDetail.setJobAddressLine2(jobAddressJsonObject.getString("AddressLine2".trim()));
 				} catch (Exception e) {
 					// Field missing
 				}
 				try {
-					jobDetail.setJobCity(jobContactJsonObject.getString("City".trim()));
-				} catch (Exception e) {
-					// Field missing
-				}
-
-				try {
-					jobDetail.setJobCountry(jobContactJsonObject.getString("Country".trim()));
+					jobDetail.setJobCity(jobAddressJsonObject.getString("City".trim()));
 				} catch (Exception e) {
 					// Field missing
 				}
 
 				try {
-					jobDetail.setJobLocation(jobContactJsonObject.getString("Location".trim()));
+					jobDetail.setJobCountry(jobAddressJsonObject.getString("Country".trim()));
+				} catch (Exception e) {
+					// Field missing
+				}
+
+				try {
+					jobDetail.setJobLocation(jobAddressJsonObject.getString("Location".trim()));
 				} catch (Exception e) {
 					// Field missing
 				}
 				try {
-					jobDetail.setJobPostalOrZipCode(jobContactJsonObject.getString("PostalOrZipCode".trim()));
+					jobDetail.setJobPostalOrZipCode(jobAddressJsonObject.getString("PostalOrZipCode".trim()));
 				} catch (Exception exception) {
 					// Field missing
 				}
 				try {
-					jobDetail.setJobProvinceOrState(jobContactJsonObject.getString("ProvinceOrState".trim()));
+					jobDetail.setJobProvinceOrState(jobAddressJsonObject.getString("ProvinceOrState".trim()));
 				} catch (Exception e) {
 					// Field missing
 				}
 			}
 
 			// Contact details
-			JSONObject jobAddressJsonObject = null;
+			JSONObject jobContactJsonObject = null;
 			try {
 				// "Contact" holds the name, branch, phone and email, plus a nested "Address" for
 				// the contact's own postal details.
-				jobAddressJsonObject = mJsonJobDetailObject.getJSONObject("Contact".trim());
+				jobContactJsonObject = mJsonJobDetailObject.getJSONObject("Contact".trim());
 			} catch (Exception e) {
 				// Field missing
 			}
-			if (jobAddressJsonObject != null) {
+			if (jobContactJsonObject != null) {
 				try {
-					jobDetail.setJobContactFirstName(jobAddressJsonObject.getString("FirstName"));
+					jobDetail.setJobContactFirstName(jobContactJsonObject.getString("FirstName"));
 				} catch (Exception e) {
 					// Field missing
 				}
 				try {
-					jobDetail.setJobContactLastName(jobAddressJsonObject.getString("LastName"));
+					jobDetail.setJobContactLastName(jobContactJsonObject.getString("LastName"));
 				} catch (Exception e) {
 					// Field missing
 				}
 				try {
-					jobDetail.setJobContactBranchName(jobAddressJsonObject.getString("BranchName"));
+					jobDetail.setJobContactBranchName(jobContactJsonObject.getString("BranchName"));
 				} catch (Exception e) {
 					// Field missing
 				}
 				try {
-					jobDetail.setJobContactBranchCode(jobAddressJsonObject.getString("BranchCode"));
-				} catch (Exception e) {
-					// Field missing
-				}
-
-				try {
-					jobDetail.setJobContactPhone(jobAddressJsonObject.getString("Phone"));
+					jobDetail.setJobContactBranchCode(jobContactJsonObject.getString("BranchCode"));
 				} catch (Exception e) {
 					// Field missing
 				}
 
 				try {
-					jobDetail.setJobContactPhoneExtension(jobAddressJsonObject.getString("PhoneExtension"));
+					jobDetail.setJobContactPhone(jobContactJsonObject.getString("Phone"));
+				} catch (Exception e) {
+					// Field missing
+				}
+
+				try {
+					jobDetail.setJobContactPhoneExtension(jobContactJsonObject.getString("PhoneExtension"));
 				} catch (Exception e) {
 					// Field missing
 				}
 				JSONObject jobContactAddressJsonObject = null;
 				try {
-					jobContactAddressJsonObject = jobAddressJsonObject.getJSONObject("Address");
+					jobContactAddressJsonObject = jobContactJsonObject.getJSONObject("Address");
 				} catch (Exception e) {
 					// Field missing
 				}
@@ -462,7 +461,7 @@ public class JobDetailActivity extends BaseActivity {
 					}
 				}
 				try {
-					jobDetail.setJobContactEmail(jobAddressJsonObject.getString("Email".trim()));
+					jobDetail.setJobContactEmail(jobContactJsonObject.getString("Email".trim()));
 				} catch (Exception e) {
 					// Field missing
 				}
@@ -675,7 +674,7 @@ public class JobDetailActivity extends BaseActivity {
 				String emailsubjectString = getResources().getString(R.string.Email_Job_Subject_Template);
 				// #keySender# gets the stored first name, trimmed, or "A friend" when none is
 				// stored or it is empty.
-				SharedPreferences pref = getApplicationContext().getSharedPreferences("USER_PROFILE", 0);
+				SharedPreferences pref = getApplicationContext().getSharedPreferences("USER_PROFILE", Context.MODE_PRIVATE);
 				if (pref != null) {
 					String firstnameString = pref.getString("USER_FIRST_NAME", null);
 					if (firstnameString != null && !"".equals(firstnameString)) {

@@ -33,6 +33,7 @@ import com.midevio.android.google.analytics.AnalyticsTracker;
 import com.midevio.android.jsonparser.JsonParser;
 import com.midevio.android.providers.MidevioContentProvider;
 import com.midevio.android.utils.ConfigData;
+import com.midevio.android.utils.Constants;
 import com.midevio.android.utils.Utils;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
@@ -165,7 +166,7 @@ public class JobSearchResultActvity extends BaseActivity {
 	 */
 	private void saveJobSearchCriteria(String categoryId, String categoryName, String searchKeyword) {
 
-		SharedPreferences JobSearchCriteriaPref = getSharedPreferences("LastJobSearchKeywordPreference", 0);
+		SharedPreferences JobSearchCriteriaPref = getSharedPreferences("LastJobSearchKeywordPreference", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = JobSearchCriteriaPref.edit();
 		editor.putString("LastJobSearchCategoryId", categoryId);
 		editor.putString("LastJobSearchCategoryName", categoryName);
@@ -425,7 +426,7 @@ public class JobSearchResultActvity extends BaseActivity {
 
 		// Remove job saved and found notification from taskbar
 		NotificationManager nm = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		nm.cancel(101);
+		nm.cancel(Constants.JOBS_NOTIFICATION_ID);
 
 		mJsonParserObject = new JsonParser();
 
@@ -519,8 +520,8 @@ public class JobSearchResultActvity extends BaseActivity {
 			}
 		});
 		mJobSearchResultLayout.addView(jobListView = getNewListView());
-		headerView = (View) getLayoutInflater().inflate(R.layout.job_list_header_footer, null, true);
-		footerView = (View) getLayoutInflater().inflate(R.layout.job_list_header_footer, null, true);
+		headerView = getLayoutInflater().inflate(R.layout.job_list_header_footer, null, true);
+		footerView = getLayoutInflater().inflate(R.layout.job_list_header_footer, null, true);
 	}
 
 	@Override

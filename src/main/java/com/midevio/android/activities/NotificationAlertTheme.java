@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.midevio.android.R;
 import com.midevio.android.google.analytics.AnalyticsTracker;
 import com.midevio.android.utils.ConfigData;
+import com.midevio.android.utils.Constants;
 import com.google.android.apps.analytics.GoogleAnalyticsTracker;
 
 public class NotificationAlertTheme extends Activity {
@@ -54,7 +55,7 @@ public class NotificationAlertTheme extends Activity {
 		});
 		
 		notificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);
-		notificationManager.cancel(102);
+		notificationManager.cancel(Constants.JOB_APPLY_NOTIFICATION_ID);
 	}
 
 	protected void onDestroy() {

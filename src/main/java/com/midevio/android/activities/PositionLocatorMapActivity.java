@@ -148,10 +148,10 @@ public class PositionLocatorMapActivity extends MapActivity{
 							clearPreviousOverlayData();
 							
 							/** Loading Favorite Detail Information		  **/
-							SharedPreferences favoriteJobPreference = getSharedPreferences("Favorite", 0);
+							SharedPreferences favoriteJobPreference = getSharedPreferences("Favorite", MODE_PRIVATE);
 							
 							locationDetail = MidevioContentProvider.getCurrentSelectedLocation(context);
-							SharedPreferences keywordSharedpreference = getSharedPreferences("LastJobSearchKeywordPreference", 0);
+							SharedPreferences keywordSharedpreference = getSharedPreferences("LastJobSearchKeywordPreference", MODE_PRIVATE);
 							// The literal "null" is the fallback category id when no category was
 							// stored.
 							String searchCategoryId = keywordSharedpreference.getString("LastJobSearchCategoryId", "null");
@@ -194,9 +194,8 @@ public class PositionLocatorMapActivity extends MapActivity{
 									locationDetail = MidevioContentProvider.getCurrentSelectedLocation(context);
 								}
 							if(locationDetail != null){
-								String pageNumber = "1";
 								// Only the first page of branches is requested.
-								BranchList = jsonParserObject.getBranchLocationList(locationDetail,Integer.parseInt(pageNumber));
+								BranchList = jsonParserObject.getBranchLocationList(locationDetail,1);
 							}
 						}	
 						else{
@@ -340,10 +339,10 @@ public class PositionLocatorMapActivity extends MapActivity{
 				ArrayList<LocationDetailBean> jobAddressArray = jsonParserObject.prepareLocationURL(keyword);
 				if((jobAddressArray != null) && (jobAddressArray.size() > 0))
 				{
-					jobAddress = (LocationDetailBean) jobAddressArray.get(0);
+					jobAddress = jobAddressArray.get(0);
 				}
 		}
-		boolean bError = true;
+		boolean pinAdded = true;
 		if(jobAddress != null)
 		{
 			double latitude = (Double.valueOf(jobAddress.getLatitude().trim()) * 1000000);
@@ -352,12 +351,12 @@ public class PositionLocatorMapActivity extends MapActivity{
 			MapItemOverlay itemizedOverlay = new MapItemOverlay(PositionLocatorMapActivity.this, mapView, pinDrawable, callingActivityName);
 			itemizedOverlay.addOverlay(new OverlayItem(point, title, null));
 			mapView.getOverlays().add(itemizedOverlay);
-			bError = true;
+			pinAdded = true;
 		}else
 		{
-			bError = false;
+			pinAdded = false;
 		}
-		return bError;
+		return pinAdded;
 	}
 	
 	/**
@@ -373,7 +372,7 @@ public class PositionLocatorMapActivity extends MapActivity{
 				String addressInput = job.getJobParcelAddress();
 				ArrayList<LocationDetailBean> addressArray = jsonParserObject.prepareLocationURL(addressInput);
 				if( (addressArray != null) && (addressArray.size()>0)){
-					LocationDetailBean jobAddress = (LocationDetailBean) addressArray.get(0);
+					LocationDetailBean jobAddress = addressArray.get(0);
 					if(jobAddress != null){
 						try {
 							double latitude = (Double.valueOf(jobAddress.getLatitude()) * 1000000);

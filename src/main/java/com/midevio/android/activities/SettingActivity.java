@@ -45,7 +45,7 @@ public class SettingActivity extends BaseActivity {
 	private PendingIntent pendingIntent = null;
 	private final int SETTING_ACTIVITY = 0;
 
-	private void isRedoLastSearch(boolean isRedo){
+	private void setRedoLastSearch(boolean isRedo){
 		SharedPreferences.Editor editor = userProfile.edit();
 		editor.putBoolean("isRedoLastSearch", isRedo);
 		editor.commit();
@@ -93,7 +93,7 @@ public class SettingActivity extends BaseActivity {
 			tracker.trackPageView("Settings Screen");
 		}
 
-		userProfile = getSharedPreferences("USER_PROFILE", 0);
+		userProfile = getSharedPreferences("USER_PROFILE", MODE_PRIVATE);
 		userFirstName = (EditText) findViewById(R.id.edt_setting_first_name);
 		userLastName = (EditText) findViewById(R.id.edt_setting_last_name);
 
@@ -171,16 +171,16 @@ public class SettingActivity extends BaseActivity {
 				switch ((int) id_Of_item_Selected) {
 
 				case 1:
-					Duration = (long) 1; // 1 Hours
+					Duration = 1; // 1 Hours
 					break;
 				case 2:
-					Duration = (long) 6; // 6 Hours
+					Duration = 6; // 6 Hours
 					break;
 				case 3:
-					Duration = (long) (12); // 12 Hours
+					Duration = 12; // 12 Hours
 					break;
 				case 4:
-					Duration = (long) 24; // 24 Hours
+					Duration = 24; // 24 Hours
 					break;
 				case 0:
 					if (pendingIntent != null) {
@@ -230,14 +230,14 @@ public class SettingActivity extends BaseActivity {
 						redoLastSearch.setBackgroundResource(R.drawable.toggle_on);
 						redoLastSearch.setTag(true);
 					}
-					isRedoLastSearch( (Boolean) redoLastSearch.getTag());
+					setRedoLastSearch( (Boolean) redoLastSearch.getTag());
 
 				}
 			});
 		} else {
 			RelativeLayout redoSearchLayout = (RelativeLayout) findViewById(R.id.setting_redo_last_search_layout);
 			redoSearchLayout.setVisibility(View.GONE);
-			isRedoLastSearch(false);
+			setRedoLastSearch(false);
 		}
 
 		/*

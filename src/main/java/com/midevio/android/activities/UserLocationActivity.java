@@ -125,8 +125,8 @@ public class UserLocationActivity extends BaseActivity {
 		if (recentLocationHistoryList!=null && !recentLocationHistoryList.isEmpty()) 
 		{
 			// History rows pass false where result rows pass true.
-			LocationListAdapter currentLocationAdapter=new LocationListAdapter(this, R.layout.search_list_item,recentLocationHistoryList, false);
-			locationAdapter.addSection(getString(R.string.Location_Picker_Search_Results_Section_Header), currentLocationAdapter);
+			LocationListAdapter historyAdapter=new LocationListAdapter(this, R.layout.search_list_item,recentLocationHistoryList, false);
+			locationAdapter.addSection(getString(R.string.Location_Picker_Search_Results_Section_Header), historyAdapter);
 		}
 	}
 	//Method to add search result to list

@@ -155,7 +155,7 @@ public class VideoActivity extends BaseActivity {
 	private void startAsyncTask() {
 		// With no connection, only an alert is shown. The views keep their current state.
 		if (Utils.checkNetworkConnectivity(VideoActivity.this)) {
-			new XMLParseAsyncTask(this).execute(new Void[0]);
+			new XMLParseAsyncTask(this).execute();
 		} else {
 			Utils.getAlertDialog(VideoActivity.this, null,
 					getString(R.string.No_Connection_Error_Message), true);
@@ -311,8 +311,7 @@ public class VideoActivity extends BaseActivity {
 	public Object fetch(String address) throws MalformedURLException,
 			IOException {
 		URL url = new URL(address);
-		Object content = url.getContent();
-		return content;
+		return url.getContent();
 	}
 
 	/**
