@@ -25,6 +25,7 @@ import com.google.android.maps.MapView;
 import com.google.android.maps.OverlayItem;
 import com.midevio.android.R;
 import com.midevio.android.utils.ConfigData;
+import com.midevio.android.utils.Constants;
 import com.midevio.host.AppHost;
 
 import java.text.SimpleDateFormat;
@@ -101,7 +102,7 @@ public class JobDetailTest {
 	}
 
 	private static void signIn(String login, String password) {
-		RuntimeEnvironment.getApplication().getSharedPreferences("USER_PROFILE", 0).edit().putBoolean("PROFILE_ON", true)
+		RuntimeEnvironment.getApplication().getSharedPreferences("USER_PROFILE", Context.MODE_PRIVATE).edit().putBoolean("PROFILE_ON", true)
 				.putString("LOGIN_NAME", login).putString("LOGIN_PASSWORD", password).commit();
 	}
 
@@ -193,7 +194,7 @@ public class JobDetailTest {
 
 	@Test
 	public void shareRulesViadeoAndTheSendersName() throws Exception {
-		RuntimeEnvironment.getApplication().getSharedPreferences("USER_PROFILE", 0).edit().putString("USER_FIRST_NAME", "Marie ").commit();
+		RuntimeEnvironment.getApplication().getSharedPreferences("USER_PROFILE", Context.MODE_PRIVATE).edit().putString("USER_FIRST_NAME", "Marie ").commit();
 		Activity detail = detailFromSearch("bancaire", 1);
 		assertEquals("Marie sent you a job", chosen(clicked(detail, R.id.job_Detail_Share_Email_imageview)).getStringExtra(Intent.EXTRA_SUBJECT));
 		ConfigData.CONFIG_BOOL_SHARE_ON_VIADEO = true;
@@ -217,8 +218,8 @@ public class JobDetailTest {
 	private static String notified() throws Exception {
 		final NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
 				.getSystemService(Context.NOTIFICATION_SERVICE);
-		assertTrue(AppHost.waitUntil(() -> shadowOf(manager).getNotification(102) != null));
-		Notification notification = shadowOf(manager).getNotification(102);
+		assertTrue(AppHost.waitUntil(() -> shadowOf(manager).getNotification(Constants.JOB_APPLY_NOTIFICATION_ID) != null));
+		Notification notification = shadowOf(manager).getNotification(Constants.JOB_APPLY_NOTIFICATION_ID);
 		Activity alert = AppHost.open(shadowOf(notification.contentIntent).getSavedIntent());
 		assertEquals(NotificationAlertTheme.class, alert.getClass());
 		return notification.tickerText + "|" + text(alert, R.id.notification_alert_title) + "|"

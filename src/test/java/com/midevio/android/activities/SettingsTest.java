@@ -26,6 +26,7 @@ import android.widget.TextView;
 import com.midevio.android.R;
 import com.midevio.android.services.NotificationService;
 import com.midevio.android.utils.ConfigData;
+import com.midevio.android.utils.Constants;
 import com.midevio.host.AppHost;
 
 import java.net.InetAddress;
@@ -45,7 +46,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowAlarmManager.ScheduledAlarm;
 
-/** Settings, the account screen, the notification service and the options menu (issue 12). */
+/** Settings, the account screen, the notification service and the options menu. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
@@ -247,18 +248,18 @@ public class SettingsTest {
 		final Activity results = AppHost.follow(home);
 		AppHost.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return results.getSharedPreferences("LastJobSearchKeywordPreference", 0).contains("LastJobSearchKeyword");
+				return results.getSharedPreferences("LastJobSearchKeywordPreference", Context.MODE_PRIVATE).contains("LastJobSearchKeyword");
 			}
 		});
 		choose(settings().get(), 1);
 		runAlarm();
 
-		Notification news = shadowOf(notifications).getNotification(100);
+		Notification news = shadowOf(notifications).getNotification(Constants.NEWS_NOTIFICATION_ID);
 		assertEquals("6 new career news", news.extras.getString(Notification.EXTRA_TITLE));
-		assertEquals(CareerNewsActivity.class, openNotification(100).getClass());
-		Notification jobs = shadowOf(notifications).getNotification(101);
+		assertEquals(CareerNewsActivity.class, openNotification(Constants.NEWS_NOTIFICATION_ID).getClass());
+		Notification jobs = shadowOf(notifications).getNotification(Constants.JOBS_NOTIFICATION_ID);
 		assertEquals("2 new jobs match your search", jobs.extras.getString(Notification.EXTRA_TITLE));
-		Activity found = openNotification(101);
+		Activity found = openNotification(Constants.JOBS_NOTIFICATION_ID);
 		assertEquals(JobSearchResultActvity.class, found.getClass());
 		assertEquals("cariste", found.getIntent().getStringExtra("JobSearchKeyword"));
 	}
@@ -269,7 +270,7 @@ public class SettingsTest {
 		final Activity news = AppHost.follow(home);
 		AppHost.waitUntil(new Callable<Boolean>() {
 			public Boolean call() {
-				return news.getSharedPreferences("LastNewsTimeStampPreference", 0).contains("LastNewsPostedDate");
+				return news.getSharedPreferences("LastNewsTimeStampPreference", Context.MODE_PRIVATE).contains("LastNewsPostedDate");
 			}
 		});
 		choose(settings().get(), 4);
