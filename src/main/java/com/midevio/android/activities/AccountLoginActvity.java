@@ -128,7 +128,7 @@ public class AccountLoginActvity extends BaseActivity {
 
 			} catch (Exception e) {
 			}
-			asyncTaskContext = null;
+			runningTask = null;
 			// Reset after every run so a stale timeout cannot affect the next request.
 			JsonParser.networkTimeOutFlag = false;
 		}
@@ -438,9 +438,9 @@ public class AccountLoginActvity extends BaseActivity {
 	protected void onStop() {
 		super.onStop();
 		// Cancels a task held by the base class so it does not outlive the screen.
-		if (asyncTaskContext != null) {
-			asyncTaskContext.cancel(true);
-			asyncTaskContext = null;
+		if (runningTask != null) {
+			runningTask.cancel(true);
+			runningTask = null;
 			System.gc();
 		}
 	}

@@ -37,7 +37,7 @@ public class BaseActivity extends Activity {
 	/**
 	 * Set by subclasses that want their running task cancelled when the screen stops.
 	 */
-	protected AsyncTask asyncTaskContext;
+	protected AsyncTask runningTask;
 	protected static ArrayList<MenuItemBean> menuItemBeans;
 
 

@@ -429,10 +429,10 @@ public class BranchLocationActivity extends BaseActivity {
 		super.onStop();
 		// The flag is reset only when a task was still running. So an interrupted fetch is
 		// restarted by the next onStart, while a finished one is not repeated.
-		if (asyncTaskContext != null) {
-			asyncTaskContext.cancel(true); // passed true so that the
+		if (runningTask != null) {
+			runningTask.cancel(true); // passed true so that the
 			// running task may be interrupted
-			asyncTaskContext = null;
+			runningTask = null;
 			// calling the Garbage collector
 			System.gc();
 			isBranchDataFetechingDone = false;
@@ -509,14 +509,14 @@ public class BranchLocationActivity extends BaseActivity {
 		private Context context;
 
 		/**
-		 * Only one task is registered in asyncTaskContext at a time. A task created while another
+		 * Only one task is registered in runningTask at a time. A task created while another
 		 * is still registered cancels itself, so only the registered task's result is applied to
 		 * the list.
 		 */
 		public BranchLocationAsyncTask(Context context) {
 			this.context = context;
-			if (asyncTaskContext == null) {
-				asyncTaskContext = this;
+			if (runningTask == null) {
+				runningTask = this;
 			} else {
 				this.cancel(true);
 				System.gc();
@@ -613,7 +613,7 @@ public class BranchLocationActivity extends BaseActivity {
 			}
 			// Unregistering the task lets the next startAsyncTask register a new one. Marking the
 			// fetch done stops onStart from fetching again.
-			asyncTaskContext = null;
+			runningTask = null;
 			isBranchDataFetechingDone = true;
 			System.gc();// calling the Garbage collector
 		}// onPostExecute

@@ -169,7 +169,7 @@ public class BranchLocationDetailActivity extends BaseActivity {
 		super.onStart();
 		getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
 		// A load that onStop cancelled, its progress still showing, starts again.
-		if (asyncTaskContext == null && mProgressbarlayout.getVisibility() == View.VISIBLE) {
+		if (runningTask == null && mProgressbarlayout.getVisibility() == View.VISIBLE) {
 			startAsyncTask();
 		}
 	}
@@ -178,9 +178,9 @@ public class BranchLocationDetailActivity extends BaseActivity {
 	protected void onStop() {
 		super.onStop();
 		// Cancels the task and clears the shared slot so a later task can register itself.
-		if (asyncTaskContext != null) {
-			asyncTaskContext.cancel(true);
-			asyncTaskContext = null;
+		if (runningTask != null) {
+			runningTask.cancel(true);
+			runningTask = null;
 		}
 	}
 
@@ -193,10 +193,10 @@ public class BranchLocationDetailActivity extends BaseActivity {
 
 		public BranchLocationAsyncTask(Context context) {
 			this.context = context;
-			// Only one task is tracked in asyncTaskContext at a time; a second one cancels itself
+			// Only one task is tracked in runningTask at a time; a second one cancels itself
 			// instead of replacing the first.
-			if (asyncTaskContext == null) {
-				asyncTaskContext = this;
+			if (runningTask == null) {
+				runningTask = this;
 			} else {
 				cancel(true);
 			}
@@ -347,7 +347,7 @@ public class BranchLocationDetailActivity extends BaseActivity {
 			// The progress layout is hidden on both paths, and the slot is cleared so a new task
 			// can register.
 			mProgressbarlayout.setVisibility(View.GONE);
-			asyncTaskContext = null;
+			runningTask = null;
 		}
 
 		@Override

@@ -198,9 +198,9 @@ public class CareerNewsActivity extends BaseActivity {
 		super.onStop();
 		// The running task is cancelled when the screen is no longer visible. The slot is cleared
 		// so the next onStart can register a new one.
-		if(asyncTaskContext != null) {
-			asyncTaskContext.cancel(true);
-			asyncTaskContext = null;
+		if(runningTask != null) {
+			runningTask.cancel(true);
+			runningTask = null;
 			System.gc();
 		}
 	}
@@ -212,11 +212,11 @@ public class CareerNewsActivity extends BaseActivity {
 		public CareerNewsAsyncTask(Context context) {
 			this.context = context;
 			
-			// Only one task at a time may hold asyncTaskContext. A task built while another is
+			// Only one task at a time may hold runningTask. A task built while another is
 			// registered cancels itself before execute, so its onPostExecute never runs and it
 			// never touches the screen state.
-			if(asyncTaskContext == null) {
-				asyncTaskContext = this;
+			if(runningTask == null) {
+				runningTask = this;
 			} else {
 				cancel(true);
 				System.gc();
@@ -287,7 +287,7 @@ public class CareerNewsActivity extends BaseActivity {
 			}
 		
 			// Frees the slot so the next refresh can register its task.
-			asyncTaskContext = null;
+			runningTask = null;
 			System.gc();
 		}
 	}
@@ -296,7 +296,7 @@ public class CareerNewsActivity extends BaseActivity {
 	protected void onDestroy() {
 		super.onDestroy();
 		// Drops the task reference and sends pending analytics before the tracker stops.
-		asyncTaskContext = null;
+		runningTask = null;
 		if (ConfigData.CONFIG_BOOL_ENABLE_ANALYTICS) {
 			tracker.dispatch();
 			tracker.stop();

@@ -319,9 +319,9 @@ public class FavoriteActivity extends BaseActivity {
 		super.onStop();
 		// Cancels the running load when the screen is no longer visible, and frees the slot for
 		// the next onStart.
-		if(asyncTaskContext != null) {
-			asyncTaskContext.cancel(true);
-			asyncTaskContext = null;
+		if(runningTask != null) {
+			runningTask.cancel(true);
+			runningTask = null;
 			System.gc();
 		}
 	}
@@ -331,14 +331,14 @@ public class FavoriteActivity extends BaseActivity {
 		private Context context;
 		
 		/**
-		 * Only one load at a time holds asyncTaskContext. A load built while another is registered
+		 * Only one load at a time holds runningTask. A load built while another is registered
 		 * cancels itself, so its onPostExecute does not run.
 		 */
 		public favoriteAsyncTask(Context context) {
 			this.context = context;
 			
-			if(asyncTaskContext == null) {
-				asyncTaskContext = this;
+			if(runningTask == null) {
+				runningTask = this;
 			} else {
 				cancel(true);
 				System.gc();
@@ -395,7 +395,7 @@ public class FavoriteActivity extends BaseActivity {
 			
 			// Frees the slot so the next reload, after a delete or a return from a detail screen,
 			// can register.
-			asyncTaskContext = null;
+			runningTask = null;
 		}
 	}
 	

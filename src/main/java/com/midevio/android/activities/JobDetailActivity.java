@@ -104,12 +104,12 @@ public class JobDetailActivity extends BaseActivity {
 		 */
 		public JobDetailAsyncTask(Context context) {
 			this.context = context;
-			// Only the first task registers itself in asyncTaskContext. A task created while
+			// Only the first task registers itself in runningTask. A task created while
 			// another is still registered cancels itself at once, so it never reaches
 			// onPostExecute, never fills the views and never clears the slot. This keeps a single
 			// fetch running per screen.
-			if (asyncTaskContext == null)
-				asyncTaskContext = this;
+			if (runningTask == null)
+				runningTask = this;
 			else {
 				cancel(true);
 				System.gc();
@@ -300,7 +300,7 @@ public class JobDetailActivity extends BaseActivity {
 			// Freeing the slot lets the next startAsyncTask register a new task. Setting the done
 			// flag stops onStart from fetching again when the user comes back from the map, share
 			// or apply screens.
-			asyncTaskContext = null;
+			runningTask = null;
 			isJobDetailDataFetechingDone = true;
 		}
 	}
@@ -921,9 +921,9 @@ public class JobDetailActivity extends BaseActivity {
 		// This runs only when a fetch is still in flight. It cancels the fetch, frees the slot and
 		// clears the done flag so the next onStart fetches again. A finished fetch is left alone
 		// and is not repeated.
-		if (asyncTaskContext != null) {
-			asyncTaskContext.cancel(true);
-			asyncTaskContext = null;
+		if (runningTask != null) {
+			runningTask.cancel(true);
+			runningTask = null;
 			System.gc();
 			isJobDetailDataFetechingDone = false;
 		}

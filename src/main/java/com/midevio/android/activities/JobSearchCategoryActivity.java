@@ -79,10 +79,10 @@ public class JobSearchCategoryActivity extends BaseActivity {
 			this.fetchURLFlag=fetchURLFlag;
 			this.searchCategory=searchCategory;
 			preListSize=0;
-            // Only one task is registered in asyncTaskContext. A task built while another is
+            // Only one task is registered in runningTask. A task built while another is
             // registered cancels itself, so it cannot change the stack alongside the running one.
-            if(asyncTaskContext==null){
-            	asyncTaskContext=this;
+            if(runningTask==null){
+            	runningTask=this;
             }else{
             	this.cancel(true);
             	System.gc();
@@ -165,7 +165,7 @@ public class JobSearchCategoryActivity extends BaseActivity {
 				}
 			}
 			// Frees the single-task slot so the next tap or back press can start a task.
-			asyncTaskContext=null;
+			runningTask=null;
 			isCategoryDataFetechingDone=true;
 			
 		}
@@ -375,7 +375,7 @@ public class JobSearchCategoryActivity extends BaseActivity {
 			mCategoryListView.setVisibility(View.VISIBLE);
 			mNoRecordFoundLayout.setVisibility(View.GONE);
 			mProgressbarLayout.setVisibility(View.GONE);
-		}else if(asyncTaskContext==null && mProgressbarLayout.getVisibility()==View.VISIBLE){
+		}else if(runningTask==null && mProgressbarLayout.getVisibility()==View.VISIBLE){
 			// The first fetch was cancelled by onStop: it starts again under the screen's title.
 			titleTextview.setText(R.string.Job_Categories_Title);
 			startAsyncTask(true,null);
@@ -387,9 +387,9 @@ public class JobSearchCategoryActivity extends BaseActivity {
 		super.onStop();
 		// Cancels a running fetch when the screen is hidden and frees the slot so a later task can
 		// register.
-		if(asyncTaskContext!=null){
-			asyncTaskContext.cancel(true);
-			asyncTaskContext=null;
+		if(runningTask!=null){
+			runningTask.cancel(true);
+			runningTask=null;
 			isCategoryDataFetechingDone=false;
 			System.gc();
 		}

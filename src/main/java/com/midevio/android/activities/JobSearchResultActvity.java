@@ -187,10 +187,10 @@ public class JobSearchResultActvity extends BaseActivity {
 		public JobSearchListAsyncTask(Context context) {
 
 			this.context = context;
-			// Only the first task registers itself in asyncTaskContext. A task built while another
+			// Only the first task registers itself in runningTask. A task built while another
 			// is registered cancels itself, so at most one task fetches at a time.
-			if (asyncTaskContext == null) {
-				asyncTaskContext = this;
+			if (runningTask == null) {
+				runningTask = this;
 			} else {
 				cancel(true);
 				System.gc();
@@ -279,7 +279,7 @@ public class JobSearchResultActvity extends BaseActivity {
 				noResultFound();
 			}
 			// Tag Asynctask as null showing no task going on
-			asyncTaskContext = null;
+			runningTask = null;
 			isJobSearchDataFetechingDone = true;
 			System.gc();
 		}
@@ -572,9 +572,9 @@ public class JobSearchResultActvity extends BaseActivity {
 		super.onStop();
 
 		// If a task is running then cancel it
-		if (null != asyncTaskContext) {
-			asyncTaskContext.cancel(true);
-			asyncTaskContext = null;
+		if (null != runningTask) {
+			runningTask.cancel(true);
+			runningTask = null;
 			isJobSearchDataFetechingDone = false;
 			System.gc();
 		}

@@ -56,7 +56,7 @@ public class PositionLocatorMapActivity extends MapActivity{
 	private RelativeLayout midevioTitleLayout;
 	private RelativeLayout mSearchlayout;
 	private Button mListButton;
-	private PositionLocatorAsyncTask asyncTaskContext;
+	private PositionLocatorAsyncTask runningTask;
 	private Button mBackButton;
 	private Drawable pinDrawable;
 	private MapView mapView;
@@ -83,8 +83,8 @@ public class PositionLocatorMapActivity extends MapActivity{
 			// Only one task may run at a time: a second task built while one is still running
 			// cancels itself here, so AsyncTask skips its onPostExecute and the running task keeps
 			// ownership.
-			if (asyncTaskContext == null) {
-				asyncTaskContext = this;
+			if (runningTask == null) {
+				runningTask = this;
 			} else {
 				cancel(true);
 				System.gc();
@@ -268,7 +268,7 @@ public class PositionLocatorMapActivity extends MapActivity{
 				bSearchByKeyword = false;
 				// Releasing ownership lets the next search start a task; on the finish() branch
 				// above it stays set because the activity is closing.
-				asyncTaskContext = null;
+				runningTask = null;
 				isPostionDataFetechingDone = true;
 				System.gc();
 			}
@@ -628,12 +628,12 @@ public class PositionLocatorMapActivity extends MapActivity{
 	{	
 		super.onStop();
 	
-		if(asyncTaskContext != null)
+		if(runningTask != null)
 		{
 			// Cancelling a running task and clearing the done flag makes the next onStart start it
 			// again.
-			asyncTaskContext.cancel(true);
-			asyncTaskContext = null;
+			runningTask.cancel(true);
+			runningTask = null;
 			isPostionDataFetechingDone = false;
 			System.gc();
 		}

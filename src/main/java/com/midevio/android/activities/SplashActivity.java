@@ -28,7 +28,7 @@ import org.json.JSONObject;
 public class SplashActivity extends Activity
 {
 	private Intent homeScreenIntent;
-	private XMLParseAsyncTask asyncTaskContext;
+	private XMLParseAsyncTask runningTask;
 	private JsonParser jsonParserObj;
 	private GoogleAnalyticsTracker tracker;
 	@Override
@@ -66,10 +66,10 @@ public class SplashActivity extends Activity
 
 		tracker.stop();
 		
-		if(asyncTaskContext!=null)
+		if(runningTask!=null)
 			{
-			 asyncTaskContext.cancel(true);
-			 asyncTaskContext = null;
+			 runningTask.cancel(true);
+			 runningTask = null;
 			 System.gc();
 			}
 	}
@@ -194,12 +194,12 @@ public class SplashActivity extends Activity
 		public XMLParseAsyncTask(Context context)
 		{
 			this.context = context;
-			// Only the first task registers itself in asyncTaskContext. A task built while another
+			// Only the first task registers itself in runningTask. A task built while another
 			// is registered cancels itself at once, and a cancelled AsyncTask never gets
 			// onPostExecute, so only the registered task can open the home screen.
-			if(null==asyncTaskContext)
+			if(null==runningTask)
 			{
-			   asyncTaskContext = this;
+			   runningTask = this;
 			}
 			else
 			{
@@ -246,7 +246,7 @@ public class SplashActivity extends Activity
 				Constants.APP_START_FLAG = true;	
 				// Clearing the field before leaving lets a later onStart create a fresh registered
 				// task, and keeps onDestroy from cancelling a task that has already finished.
-				asyncTaskContext = null;
+				runningTask = null;
 				startActivity(homeScreenIntent);
 				finish();
 			}
@@ -266,7 +266,7 @@ public class SplashActivity extends Activity
 					
 				}
 				// As on success, the field is cleared so that a later onStart can start a new task.
-				asyncTaskContext = null;
+				runningTask = null;
 			}
 
 		}

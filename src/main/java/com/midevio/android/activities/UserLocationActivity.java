@@ -171,8 +171,8 @@ public class UserLocationActivity extends BaseActivity {
 			this.locationSearchType = searchType;
 			// Only one task is registered at a time; a task created while another is registered is
 			// cancelled right away.
-			if (asyncTaskContext == null) {
-				asyncTaskContext = this;
+			if (runningTask == null) {
+				runningTask = this;
 			} else {
 				this.cancel(true);
 				System.gc();
@@ -229,7 +229,7 @@ public class UserLocationActivity extends BaseActivity {
 				oldLocation = (LocationDetailBean) mUserLocationListView.getItemAtPosition(1);
 			}
 			// Frees the slot so the next task can register itself.
-			asyncTaskContext = null;
+			runningTask = null;
 			System.gc();
 	    }
 		
@@ -541,7 +541,7 @@ public class UserLocationActivity extends BaseActivity {
 						setResult(Activity.RESULT_OK);
 					}
 				}
-			}else if(asyncTaskContext==null){
+			}else if(runningTask==null){
 				// No location ticked once the list is loaded: the stored one is unset. While a load
 				// runs, nothing is ticked yet and the stored location stays.
 				MidevioContentProvider.updateCurrentLocationFlag(getApplicationContext(), selectedLocation, false);
@@ -615,10 +615,10 @@ public class UserLocationActivity extends BaseActivity {
 		super.onStop();
 		// Cancels an unfinished load and frees the slot so the load started in onStart can
 		// register.
-		if(asyncTaskContext!=null)
+		if(runningTask!=null)
 		{
-			asyncTaskContext.cancel(true);
-			asyncTaskContext =null;
+			runningTask.cancel(true);
+			runningTask =null;
 			System.gc();
 		}
 	}

@@ -168,10 +168,10 @@ public class VideoActivity extends BaseActivity {
 	 */
 	private class XMLParseAsyncTask extends AsyncTask<Void, Integer, Void> {
 		public XMLParseAsyncTask(Context context) {
-			// Only the first task registers in asyncTaskContext. A task built while one is
+			// Only the first task registers in runningTask. A task built while one is
 			// registered cancels itself, and a cancelled AsyncTask does not receive onPostExecute.
-			if (asyncTaskContext == null) {
-				asyncTaskContext = this;
+			if (runningTask == null) {
+				runningTask = this;
 
 			} else {
 				cancel(true);
@@ -287,7 +287,7 @@ public class VideoActivity extends BaseActivity {
 			}
 			// Unregistering the task lets the next XMLParseAsyncTask run instead of cancelling
 			// itself.
-			asyncTaskContext = null;
+			runningTask = null;
 			System.gc();
 		}
 	}
@@ -343,7 +343,7 @@ public class VideoActivity extends BaseActivity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		asyncTaskContext = null;
+		runningTask = null;
 		if (ConfigData.CONFIG_BOOL_ENABLE_ANALYTICS) {
 			// Stop the tracker when it is no longer needed.
 			tracker.dispatch();
@@ -355,7 +355,7 @@ public class VideoActivity extends BaseActivity {
 	protected void onRestart() {
 		super.onRestart();
 		// A load that onStop cancelled, its progress still showing, starts again.
-		if (asyncTaskContext == null && progressbar.getVisibility() == View.VISIBLE) {
+		if (runningTask == null && progressbar.getVisibility() == View.VISIBLE) {
 			startAsyncTask();
 		}
 	}
@@ -367,9 +367,9 @@ public class VideoActivity extends BaseActivity {
 
 		// The running task is cancelled when the activity stops, so it will not touch these views.
 		// Clearing the registration allows a fresh task on return.
-		if (asyncTaskContext != null) {
-			asyncTaskContext.cancel(true);
-			asyncTaskContext = null;
+		if (runningTask != null) {
+			runningTask.cancel(true);
+			runningTask = null;
 			System.gc();
 		}
 	}
